@@ -1,0 +1,88 @@
+package adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.solnevo.flyct.saiAgro.Activity_Report;
+import com.solnevo.flyct.saiAgro.R;
+
+import java.util.ArrayList;
+
+/**
+ * farmer_id_list sets the row count. The name and number lists are read at the same position and
+ * must be at least as long.
+ */
+public class Farmer_Followup_Adapter extends BaseAdapter {
+	private Activity							activity;
+	private ArrayList<String>		farmer_id_list, farmer_name_list, farmer_number_list;
+
+	private static LayoutInflater		inflater	= null;
+
+	
+
+	TextView	dealer_collection, dealer_Name, dealer_number, Action;
+
+	public Farmer_Followup_Adapter(Activity a, ArrayList<String> farmer_id_list, ArrayList<String> farmer_name_list, ArrayList<String> farmer_number_list) {
+		activity = a;
+		this.farmer_id_list = farmer_id_list;
+		this.farmer_name_list = farmer_name_list;
+		this.farmer_number_list = farmer_number_list;
+	
+		inflater = (LayoutInflater) activity
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	public int getCount() {
+		return farmer_id_list.size();
+	}
+
+	public Object getItem(int position) {
+		return farmer_id_list.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		View vi = inflater.inflate(R.layout.farmer_follow_items, null);
+
+		
+		dealer_collection = (TextView) vi.findViewById(R.id.tv_name);
+		dealer_collection.setText("" + farmer_id_list.get(position));
+
+		dealer_Name = (TextView) vi.findViewById(R.id.tv_cnt_no);
+		dealer_Name.setText("" + farmer_name_list.get(position));
+
+		dealer_number = (TextView) vi.findViewById(R.id.tv_collection);
+		dealer_number.setText("" + farmer_number_list.get(position));
+
+		Action = (TextView) vi.findViewById(R.id.tv_visit_farmer);
+
+		// The listener captures the final position, not the view fields. Those fields are
+		// overwritten by each later getView call.
+		Action.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Stores this row's farmer id under "fid" in the private "MyPrefs" file, then
+				// opens Activity_Report. commit() finishes the write before startActivity runs.
+				SharedPreferences settings = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+				SharedPreferences.Editor editor = settings.edit();
+				editor.putString("fid", farmer_id_list.get(position));
+				editor.commit();
+
+				Intent goDealer = new Intent(activity, Activity_Report.class);
+				activity.startActivity(goDealer);
+
+			}
+		});
+
+		return vi;
+	}
+}
