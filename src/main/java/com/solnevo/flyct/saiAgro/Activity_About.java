@@ -18,6 +18,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public class Activity_About extends ActionBarActivity
 		pDialog.show();
 		Map<String, String> params = new HashMap<>();
 		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-		CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://supplier-app.example/web_services/company_detail.php", params,createRequestSuccessListenerItem(),createRequestErrorListenerItem());
+		CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.company_detail, params,createRequestSuccessListenerItem(),createRequestErrorListenerItem());
 		requestQueue.add(jsObjRequest);
 	}
 

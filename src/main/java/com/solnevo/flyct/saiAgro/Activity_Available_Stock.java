@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import config.ProjectConfig;
+
 import database.Packages;
 import database.SQLiteAdapter;
 
@@ -190,7 +192,7 @@ public class Activity_Available_Stock extends AppCompatActivity
 			mixList = new ArrayList<Packages>();
 			try
 			{
-				String strResponse = networkUtils.getResponce("http://supplier-app.example/web_services/product_list.php?");
+				String strResponse = networkUtils.getResponce(ProjectConfig.PRODUCTLIST);
 				Log.i("##", "##" + strResponse);
 				data = new JSONObject(strResponse);
 				JSONArray jsArr = data.getJSONArray("product_master");

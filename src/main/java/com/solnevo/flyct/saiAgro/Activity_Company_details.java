@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 
@@ -51,7 +52,7 @@ public class Activity_Company_details extends ActionBarActivity {
 		pDialog.show();
 		Map<String, String> params = new HashMap<>();
 		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-		CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://supplier-app.example/web_services/company_bank_detail.php", params,createRequestSuccessListenerCustomer(),createRequestErrorListenerCustomer());
+		CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.company_bank_detail, params,createRequestSuccessListenerCustomer(),createRequestErrorListenerCustomer());
 		requestQueue.add(jsObjRequest);
 	}
 

@@ -35,6 +35,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import database.Cart;
 import database.Fruits;
@@ -600,11 +601,11 @@ public class Activity_ConfirmOrder extends ActionBarActivity {
 
                 if (USerTYPE.equals("employee")) {
                     System.out.println("## employee jsondata:" + sendData.toString());
-                    strResponse = networkUtils.getNormalResponce("http://orders.example/web_services/emp_order_place.php?", nameValuePair);
+                    strResponse = networkUtils.getNormalResponce(ProjectConfig.ORDERPLACE_EMP, nameValuePair);
 
                 } else {
                     System.out.println("## cust jsondata:" + sendData.toString());
-                    strResponse = networkUtils.getNormalResponce("http://orders.example/web_services/order_place.php?", nameValuePair);
+                    strResponse = networkUtils.getNormalResponce(ProjectConfig.ORDERPLACE_CUST, nameValuePair);
 
                 }
 
@@ -659,7 +660,7 @@ public class Activity_ConfirmOrder extends ActionBarActivity {
 
         CustomRequest jsObjRequest =
                 new CustomRequest(Request.Method.POST,
-                        "http://orders.example/web_services/customer_list.php", params,
+                        ProjectConfig.ALL_CUST, params,
                         createRequestSuccessListenerCustomer(), createRequestErrorListenerCustomer());
 
         requestQueue.add(jsObjRequest);
@@ -715,7 +716,7 @@ public class Activity_ConfirmOrder extends ActionBarActivity {
 
         CustomRequest jsObjRequest =
                 new CustomRequest(Request.Method.POST,
-                        "http://orders.example/web_services/godown_list.php", params,
+                        ProjectConfig.godown_list, params,
                         createRequestSuccessListenerGodown(), createRequestErrorListenerGodown());
 
         requestQueue.add(jsObjRequest);

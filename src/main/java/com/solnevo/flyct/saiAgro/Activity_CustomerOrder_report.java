@@ -24,6 +24,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +107,7 @@ public class Activity_CustomerOrder_report extends ActionBarActivity {
         // anything else.
         pDialog.setCancelable(false);
         pDialog.show();
-        String url_register_customer = "https://agro-reports.example/web_services/order_report.php";
+        String url_register_customer = ProjectConfig.order_report;
 
         Map<String, String> params = new HashMap<String, String>();
         // cust_id is the only POST parameter sent.

@@ -24,6 +24,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +121,7 @@ public class Activity_CustomerPayment_report extends ActionBarActivity {
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        String url_register_customer = "https://agro-reports.example/web_services/payment_report.php";
+        String url_register_customer = ProjectConfig.payment_report;
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("cust_id", custid);

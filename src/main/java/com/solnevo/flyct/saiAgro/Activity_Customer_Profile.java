@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import config.ProjectConfig;
+
 import database.SQLiteAdapter;
 
 import java.util.ArrayList;
@@ -120,7 +122,7 @@ public class Activity_Customer_Profile extends ActionBarActivity {
 
             try {
                 Log.i("", "##"+nameValuePair.toString());
-                String strResponse= networkUtils.getNormalResponce("http://api.example/web_services/customer_specific.php?",nameValuePair);
+                String strResponse= networkUtils.getNormalResponce(ProjectConfig.EMPLIST,nameValuePair);
                 Log.i("##", "##"+strResponse);
                 data = new JSONObject(strResponse);
                 JSONArray data1=data.getJSONArray("cust_details");

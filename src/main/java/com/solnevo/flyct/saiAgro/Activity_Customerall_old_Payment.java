@@ -21,6 +21,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +126,7 @@ public class Activity_Customerall_old_Payment extends ActionBarActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(1,
-                "http://api.example/web_services/old_payment_customer.php", params,
+                ProjectConfig.old_payment_customer, params,
                 createRequestSuccessListenerCustomer(),
                 createRequestErrorListenerCustomer());
         requestQueue.add(jsObjRequest);

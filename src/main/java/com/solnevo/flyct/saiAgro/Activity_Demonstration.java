@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import config.JSONParser;
+import config.ProjectConfig;
 
 import database.Demonstration;
 import database.SQLiteAdapter;
@@ -653,7 +654,7 @@ public class Activity_Demonstration extends AppCompatActivity
             }
             Log.i("", "##" + nameValuePair.toString());
             try {
-                String strResponse = networkUtils.getNormalResponce("http://fieldapp.example/web_services/field_demonstration.php", nameValuePair);
+                String strResponse = networkUtils.getNormalResponce(ProjectConfig.DEMONSTRATION_SUBMIT, nameValuePair);
                 data = new JSONObject(strResponse);
 
                 success = data.getString("Sucess");
@@ -693,7 +694,7 @@ public class Activity_Demonstration extends AppCompatActivity
             JSONParser jsonparser = new JSONParser();
 
             try {
-                JObj5 = jsonparser.getJSONFromUrl("http://fieldapp.example/web_services/product_list.php?");
+                JObj5 = jsonparser.getJSONFromUrl(ProjectConfig.PRODUCTLIST);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj5.getJSONArray("product_master");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -733,7 +734,7 @@ public class Activity_Demonstration extends AppCompatActivity
             JSONParser jsonparser = new JSONParser();
 
             try {
-                JObj4 = jsonparser.getJSONFromUrl("http://fieldapp.example/web_services/crop_list.php?");
+                JObj4 = jsonparser.getJSONFromUrl(ProjectConfig.CROP);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj4.getJSONArray("crop_list");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -774,7 +775,7 @@ public class Activity_Demonstration extends AppCompatActivity
             JSONParser jsonparser = new JSONParser();
 
             try {
-                JObj3 = jsonparser.getJSONFromUrl("http://fieldapp.example/web_services/place_list.php?tt_id="+stalID);
+                JObj3 = jsonparser.getJSONFromUrl(ProjectConfig.PLACE+stalID);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj3.getJSONArray("place_table");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -816,7 +817,7 @@ public class Activity_Demonstration extends AppCompatActivity
             JSONParser jsonparser = new JSONParser();
 
             try {
-                JObj2 = jsonparser.getJSONFromUrl("http://fieldapp.example/web_services/taluka_list.php?dt_id="+sdistID);
+                JObj2 = jsonparser.getJSONFromUrl(ProjectConfig.TALUKA+sdistID);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj2.getJSONArray("taluka_table");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -859,7 +860,7 @@ public class Activity_Demonstration extends AppCompatActivity
             JSONParser jsonparser = new JSONParser();
 
             try {
-                JObj1 = jsonparser.getJSONFromUrl("http://fieldapp.example/web_services/district_list.php?");
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.DISTRICT);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("district_table");
                 System.out.println("## resultdataarray" + resultdataarray);

@@ -28,6 +28,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import config.JSONParser;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.SqlDbHelper;
@@ -1223,7 +1224,7 @@ public class Activity_FReport extends AppCompatActivity {
 			}
 			try {
 				Log.i("", "##" + nameValuePair.toString());
-				String strResponse = networkUtils.getNormalResponce("http://reports.example/web_services/ptr_expence.php", nameValuePair);
+				String strResponse = networkUtils.getNormalResponce(ProjectConfig.EXPENSES_SUBMIT, nameValuePair);
 				Log.i("##", "##" + strResponse);
 				data=new JSONObject(strResponse);
 				Result=data.getString("Sucess");
@@ -1264,7 +1265,7 @@ public class Activity_FReport extends AppCompatActivity {
 			JSONParser jsonparser1 = new JSONParser();
 
 			try {
-				JObj4 = jsonparser1.getJSONFromUrl("http://reports.example/web_services/crop_list.php?");
+				JObj4 = jsonparser1.getJSONFromUrl(ProjectConfig.CROP);
 				System.out.println("## hello");
 				JSONArray resultdataarray = JObj4.getJSONArray("crop_list");
 				System.out.println("## resultdataarray" + resultdataarray);
@@ -1318,7 +1319,7 @@ public class Activity_FReport extends AppCompatActivity {
 			JSONParser jsonparser1 = new JSONParser();
 
 			try {
-				JObj3 = jsonparser1.getJSONFromUrl("http://reports.example/web_services/place_list.php?tt_id=" + sftalID);
+				JObj3 = jsonparser1.getJSONFromUrl(ProjectConfig.PLACE + sftalID);
 				System.out.println("## hello");
 				JSONArray resultdataarray = JObj3.getJSONArray("place_table");
 				System.out.println("## resultdataarray" + resultdataarray);
@@ -1371,7 +1372,7 @@ public class Activity_FReport extends AppCompatActivity {
 			JSONParser jsonparser1 = new JSONParser();
 
 			try {
-				JObj2 = jsonparser1.getJSONFromUrl("http://reports.example/web_services/taluka_list.php?dt_id=" + sfdistID);
+				JObj2 = jsonparser1.getJSONFromUrl(ProjectConfig.TALUKA + sfdistID);
 				System.out.println("## hello");
 				JSONArray resultdataarray = JObj2.getJSONArray("taluka_table");
 				System.out.println("## resultdataarray" + resultdataarray);
@@ -1424,7 +1425,7 @@ public class Activity_FReport extends AppCompatActivity {
 			JSONParser jsonparser1 = new JSONParser();
 
 			try {
-				JObj3 = jsonparser1.getJSONFromUrl("http://reports.example/web_services/place_list.php?tt_id=" + sdtalID);
+				JObj3 = jsonparser1.getJSONFromUrl(ProjectConfig.PLACE + sdtalID);
 				System.out.println("## hello");
 				JSONArray resultdataarray = JObj3.getJSONArray("place_table");
 				System.out.println("## resultdataarray" + resultdataarray);
@@ -1479,7 +1480,7 @@ public class Activity_FReport extends AppCompatActivity {
 			JSONParser jsonparser1 = new JSONParser();
 
 			try {
-				JObj2 = jsonparser1.getJSONFromUrl("http://reports.example/web_services/taluka_list.php?dt_id=" + sddistID);
+				JObj2 = jsonparser1.getJSONFromUrl(ProjectConfig.TALUKA + sddistID);
 				System.out.println("## hello");
 				JSONArray resultdataarray = JObj2.getJSONArray("taluka_table");
 				System.out.println("## resultdataarray" + resultdataarray);
@@ -1534,7 +1535,7 @@ public class Activity_FReport extends AppCompatActivity {
 			JSONParser jsonparser1 = new JSONParser();
 
 			try {
-				JObj1 = jsonparser1.getJSONFromUrl("http://reports.example/web_services/district_list.php?");
+				JObj1 = jsonparser1.getJSONFromUrl(ProjectConfig.DISTRICT);
 				System.out.println("## hello");
 				JSONArray resultdataarray = JObj1.getJSONArray("district_table");
 				System.out.println("## resultdataarray" + resultdataarray);
@@ -1584,7 +1585,7 @@ public class Activity_FReport extends AppCompatActivity {
 			JSONParser jsonparser = new JSONParser();
 			try {
 
-				JObj = jsonparser.getJSONFromUrl("http://reports.example/web_services/frollow_farmer_report.php?ptr_did="+farID);
+				JObj = jsonparser.getJSONFromUrl(ProjectConfig.FOLLOWOUPFARMER+farID);
 
 				System.out.println("## hello");
 				JSONArray resultdataarray = JObj.getJSONArray("report");
@@ -1645,7 +1646,7 @@ public class Activity_FReport extends AppCompatActivity {
 			JSONParser jsonparser = new JSONParser();
 			try {
 
-				JObj = jsonparser.getJSONFromUrl("http://reports.example/web_services/frollow_dealer_report.php?ptr_did="+empID);
+				JObj = jsonparser.getJSONFromUrl(ProjectConfig.FOLLOWOUPDEALER+empID);
 
 				System.out.println("## hello");
 				JSONArray resultdataarray = JObj.getJSONArray("report");

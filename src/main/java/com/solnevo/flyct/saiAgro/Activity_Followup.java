@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import config.JSONParser;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -96,7 +97,7 @@ public class Activity_Followup extends AppCompatActivity {
             farmer_number_list = new ArrayList<>();
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj1 = jsonparser.getJSONFromUrl("http://api.example/web_services/today_follow.php?et_id="+id);
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.TODAYSFOLLOWOUP+id);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("today_follow_dealer");
                 System.out.println("## resultdataarray" + resultdataarray);

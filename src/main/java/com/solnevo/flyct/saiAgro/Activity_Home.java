@@ -34,6 +34,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import config.JSONParser;
+import config.ProjectConfig;
 
 import database.Fruits;
 import database.Juices;
@@ -444,7 +445,7 @@ public class Activity_Home extends ActionBarActivity {
             try {
 
 
-                String strResponse = networkUtils.getResponce("http://shop-api.example/web_services/product_list.php?");
+                String strResponse = networkUtils.getResponce(ProjectConfig.PRODUCTLIST);
 
                 Log.i("##", "##" + strResponse);
                 data = new JSONObject(strResponse);
@@ -479,7 +480,7 @@ public class Activity_Home extends ActionBarActivity {
             }
             try {
                 Log.i("", "##" + nameValuePair.toString());
-                String strResponse = networkUtils.getNormalResponce("https://shop-api.example/web_services/register1.php", nameValuePair);
+                String strResponse = networkUtils.getNormalResponce(ProjectConfig.REGISTER_GCM, nameValuePair);
                 Log.i("##", "##" + strResponse);
 
                 data = new JSONObject(strResponse);
@@ -627,7 +628,7 @@ public class Activity_Home extends ActionBarActivity {
         protected Void doInBackground(String... params) {
 
             try {
-                String strResponse = networkUtils.getResponce("http://dev-api.example/important_folder/web_services/temp.php");
+                String strResponse = networkUtils.getResponce(ProjectConfig.MAIN_URL + "temp.php");
                 Log.i("##", "##" + strResponse);
 
             } catch (Exception e) {
@@ -666,7 +667,7 @@ public class Activity_Home extends ActionBarActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JSONObject JObj = jsonparser.getJSONFromUrl("http://shop-api.example/web_services/total_follow_count.php?et_id=" + emp_ID);
+                JSONObject JObj = jsonparser.getJSONFromUrl(ProjectConfig.FOLLOWCOUNT + emp_ID);
                 fcount = JObj.getString("total_follup");
                 System.out.println("## hello");
             } catch (Exception e) {

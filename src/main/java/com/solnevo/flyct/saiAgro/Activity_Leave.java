@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import config.JSONParser;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -235,7 +236,7 @@ public class Activity_Leave extends AppCompatActivity {
             leave_status_list = new ArrayList<>();
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj1 = jsonparser.getJSONFromUrl("http://api.example/web_services/view_leave_appli.php?et_id="+id);
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.VIEWLEAVE+id);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("leave_table");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -298,7 +299,7 @@ public class Activity_Leave extends AppCompatActivity {
             }
             try {
                 Log.i("", "##" + nameValuePair.toString());
-                String strResponse = networkUtils.getNormalResponce("http://api.example/web_services/leave_appli.php?", nameValuePair);
+                String strResponse = networkUtils.getNormalResponce(ProjectConfig.LEAVE, nameValuePair);
                 Log.i("##", "##" + strResponse);
                 data = new JSONObject(strResponse);
                 Result=(data.getString("Sucess"));

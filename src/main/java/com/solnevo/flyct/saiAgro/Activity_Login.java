@@ -21,6 +21,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import config.ProjectConfig;
+
 import database.SQLiteAdapter;
 import database.SqlDbHelper;
 
@@ -247,7 +249,7 @@ String status1;
                 e.printStackTrace();
             }
             try {
-                String strResponse = networkUtils.getNormalResponce("http://app-backend.example/web_services/login.php?", nameValuePair);
+                String strResponse = networkUtils.getNormalResponce(ProjectConfig.LOGIN, nameValuePair);
                 Log.i("##", "##" + strResponse);
                 data = new JSONObject(strResponse);
                 success = data.getString("result");

@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -115,7 +116,7 @@ public class Activity_New_order extends ActionBarActivity
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(
-                Request.Method.POST, "http://agro-orders.example/web_services/new_order.php", params,
+                Request.Method.POST, ProjectConfig.new_order, params,
                 createRequestSuccessListenerCustomer(),
                 createRequestErrorListenerCustomer());
         requestQueue.add(jsObjRequest);

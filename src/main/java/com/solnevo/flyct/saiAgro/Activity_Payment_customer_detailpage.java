@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -77,7 +78,7 @@ public class Activity_Payment_customer_detailpage extends ActionBarActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(
-                Request.Method.POST, "http://agro-orders.example/web_services/old_payment_customer_detail.php", params,
+                Request.Method.POST, ProjectConfig.old_payment_customer_detail, params,
                 createRequestSuccessListenerCustomer(),
                 createRequestErrorListenerCustomer());
         requestQueue.add(jsObjRequest);

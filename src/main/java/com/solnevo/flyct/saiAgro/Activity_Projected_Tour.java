@@ -23,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import config.ProjectConfig;
+
 import database.SQLiteAdapter;
 import database.SqlDbHelper;
 import database.Tour;
@@ -425,7 +427,7 @@ public class Activity_Projected_Tour extends AppCompatActivity {
             Log.i("","##"+ nameValuePair.toString());
             try {
                 String strResponse = networkUtils.getNormalResponce(
-                        "http://agro-tours.example/web_services/project_tour.php",
+                        ProjectConfig.PROJECTED_TOUR_SUBMIT,
                         nameValuePair);
                 data = new JSONObject(strResponse);
                 success = data.getString("Sucess");

@@ -29,6 +29,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import config.JSONParser;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.SqlDbHelper;
@@ -1194,7 +1195,7 @@ public class Activity_Report extends AppCompatActivity {
             }
             try {
                 Log.i("", "##" + nameValuePair.toString());
-                String strResponse = networkUtils.getNormalResponce("http://agro-reports.example/web_services/ptr_expence.php", nameValuePair);
+                String strResponse = networkUtils.getNormalResponce(ProjectConfig.EXPENSES_SUBMIT, nameValuePair);
                 Log.i("##", "##" + strResponse);
                 data = new JSONObject(strResponse);
                 Result = data.getString("Sucess");
@@ -1232,7 +1233,7 @@ public class Activity_Report extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj = jsonparser.getJSONFromUrl("http://agro-reports.example/web_services/frollow_dealer_report.php?ptr_did=" + empID);
+                JObj = jsonparser.getJSONFromUrl(ProjectConfig.FOLLOWOUPDEALER + empID);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj.getJSONArray("report");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -1286,7 +1287,7 @@ public class Activity_Report extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj = jsonparser.getJSONFromUrl("http://agro-reports.example/web_services/frollow_farmer_report.php?ptr_did=" + farID);
+                JObj = jsonparser.getJSONFromUrl(ProjectConfig.FOLLOWOUPFARMER + farID);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj.getJSONArray("report");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -1347,7 +1348,7 @@ public class Activity_Report extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj1 = jsonparser.getJSONFromUrl("http://agro-reports.example/web_services/district_list.php?");
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.DISTRICT);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("district_table");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -1400,7 +1401,7 @@ public class Activity_Report extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj2 = jsonparser.getJSONFromUrl("http://agro-reports.example/web_services/taluka_list.php?dt_id=" + sddistID);
+                JObj2 = jsonparser.getJSONFromUrl(ProjectConfig.TALUKA + sddistID);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj2.getJSONArray("taluka_table");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -1452,7 +1453,7 @@ public class Activity_Report extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj3 = jsonparser.getJSONFromUrl("http://agro-reports.example/web_services/place_list.php?tt_id=" + sdtalID);
+                JObj3 = jsonparser.getJSONFromUrl(ProjectConfig.PLACE + sdtalID);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj3.getJSONArray("place_table");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -1504,7 +1505,7 @@ public class Activity_Report extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj2 = jsonparser.getJSONFromUrl("http://agro-reports.example/web_services/taluka_list.php?dt_id=" + sfdistID);
+                JObj2 = jsonparser.getJSONFromUrl(ProjectConfig.TALUKA + sfdistID);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj2.getJSONArray("taluka_table");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -1556,7 +1557,7 @@ public class Activity_Report extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj3 = jsonparser.getJSONFromUrl("http://agro-reports.example/web_services/place_list.php?tt_id=" + sftalID);
+                JObj3 = jsonparser.getJSONFromUrl(ProjectConfig.PLACE + sftalID);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj3.getJSONArray("place_table");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -1608,7 +1609,7 @@ public class Activity_Report extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj4 = jsonparser.getJSONFromUrl("http://agro-reports.example/web_services/crop_list.php?");
+                JObj4 = jsonparser.getJSONFromUrl(ProjectConfig.CROP);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj4.getJSONArray("crop_list");
                 System.out.println("## resultdataarray" + resultdataarray);

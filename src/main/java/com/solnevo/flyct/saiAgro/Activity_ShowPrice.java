@@ -26,6 +26,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -250,7 +251,7 @@ public class Activity_ShowPrice extends ActionBarActivity {
 
         // Instantiate the RequestQueue.
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        String customerUrl = "http://pricelist-server.example/web_services/prize_list.php";
+        String customerUrl = ProjectConfig.PRICELIST;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 customerUrl, params,
@@ -347,7 +348,7 @@ public class Activity_ShowPrice extends ActionBarActivity {
 
         // Instantiate the RequestQueue.
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        String customerUrl = "http://pricelist-server.example/web_services/prize_list_detail.php?";
+        String customerUrl = ProjectConfig.prize_list;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 customerUrl, params,

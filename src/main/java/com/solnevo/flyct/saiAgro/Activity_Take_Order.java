@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import config.ProjectConfig;
+
 import database.Packages;
 import database.SQLiteAdapter;
 
@@ -220,7 +222,7 @@ public class Activity_Take_Order extends ActionBarActivity {
             // shown.
             mixList = new ArrayList<Packages>();
             try {
-                String strResponse = networkUtils.getResponce("http://orders.example/web_services/product_list.php?");
+                String strResponse = networkUtils.getResponce(ProjectConfig.PRODUCTLIST);
                 Log.i("##", "##" + strResponse);
                 data = new JSONObject(strResponse);
                 JSONArray jsArr = data.getJSONArray("product_master");

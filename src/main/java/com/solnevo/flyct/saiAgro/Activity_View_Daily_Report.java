@@ -32,6 +32,7 @@ import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
 import config.JSONParser;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -406,7 +407,7 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
-                "http://reports.example/web_services/view_ptr_delear.php?", params,
+                ProjectConfig.VIEWPTRDEALER, params,
                 createRequestSuccessListenerCustomer(), createRequestErrorListenerCustomer());
 
         requestQueue.add(jsObjRequest);
@@ -498,7 +499,7 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj1 = jsonparser.getJSONFromUrl("http://reports.example/web_services/view_ptr_delear.php?et_id="+id+"&tdate="+searchDate);
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.VIEWPTRDEALER + "et_id="+id+"&tdate="+searchDate);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("report");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -573,7 +574,7 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj2 = jsonparser.getJSONFromUrl("http://reports.example/web_services/view_ptr_farmer.php?et_id="+id+"&tdate="+searchDate);
+                JObj2 = jsonparser.getJSONFromUrl(ProjectConfig.MAIN_URL + "view_ptr_farmer.php?et_id="+id+"&tdate="+searchDate);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj2.getJSONArray("report_farmer");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -650,7 +651,7 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj3 = jsonparser.getJSONFromUrl("http://reports.example/web_services/view_ptr_expence.php?et_id="+id+"&tdate="+searchDate);
+                JObj3 = jsonparser.getJSONFromUrl(ProjectConfig.MAIN_URL + "view_ptr_expence.php?et_id="+id+"&tdate="+searchDate);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj3.getJSONArray("report_excen");
                 System.out.println("## resultdataarray" + resultdataarray);

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import config.JSONParser;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -236,7 +237,7 @@ public class Activity_View_Demonstration extends AppCompatActivity {
             JSONParser jsonparser = new JSONParser();
             try {
 
-                JObj1 = jsonparser.getJSONFromUrl("http://fieldreports.example/web_services/view_field_demonstration_data.php?fd_id=" + demo_ID);
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.VIEWFDEMODATA + demo_ID);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("field_demonstration_detail");
                 System.out.println("## resultdataarray" + resultdataarray);
@@ -313,7 +314,7 @@ public class Activity_View_Demonstration extends AppCompatActivity {
             JSONParser jsonparser = new JSONParser();
             try {
 
-                JObj1 = jsonparser.getJSONFromUrl("http://fieldreports.example/web_services/view_field_demonstration.php?fd_id=" + id);
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.VIEWFDEMO + id);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("field_demonstration");
                 System.out.println("## resultdataarray" + resultdataarray);

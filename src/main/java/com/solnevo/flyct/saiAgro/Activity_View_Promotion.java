@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import config.JSONParser;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -167,7 +168,7 @@ public class Activity_View_Promotion extends AppCompatActivity {
 
                 JSONParser jsonparser = new JSONParser();
                 try {
-                    JObj1 = jsonparser.getJSONFromUrl("http://api.fieldapp.example/web_services/view_field_promotion.php?et_id="+ id);
+                    JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.MAIN_URL + "view_field_promotion.php?et_id="+ id);
                     System.out.println("## hello");
                     JSONArray resultdataarray = JObj1.getJSONArray("field_promotion");
                     System.out.println("## resultdataarray"
@@ -233,7 +234,7 @@ public class Activity_View_Promotion extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj1 = jsonparser.getJSONFromUrl("http://api.fieldapp.example/web_services/view_field_promotion_data.php?fp_id="+ promo_ID);
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.MAIN_URL + "view_field_promotion_data.php?fp_id="+ promo_ID);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("field_promotion_detail");
                 System.out.println("## resultdataarray"

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import config.JSONParser;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -179,7 +180,7 @@ public class Activity_View_Stock extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj1 = jsonparser.getJSONFromUrl("http://api.fieldapp.example/web_services/ava_order_product.php?ord_id="+ ordID);
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.MAIN_URL + "ava_order_product.php?ord_id="+ ordID);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("report");
                 System.out.println("## resultdataarray"
@@ -241,7 +242,7 @@ public class Activity_View_Stock extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj1 = jsonparser.getJSONFromUrl("http://api.fieldapp.example/web_services/ava_myorder.php?cust_id=774");
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.MAIN_URL + "ava_myorder.php?cust_id=774");
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("report");
                 System.out.println("## resultdataarray"

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import config.JSONParser;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -186,7 +187,7 @@ public class Activity_View_Tour extends AppCompatActivity {
             JSONParser jsonparser = new JSONParser();
             try
             {
-                JObj1 = jsonparser.getJSONFromUrl("http://tours.example/web_services/view_project_tour.php?et_id="+id);
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.MAIN_URL + "view_project_tour.php?et_id="+id);
 
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("project_tour");
@@ -247,7 +248,7 @@ public class Activity_View_Tour extends AppCompatActivity {
             JSONParser jsonparser = new JSONParser();
             try
             {
-                JObj1 = jsonparser.getJSONFromUrl("http://tours.example/web_services/view_project_tour_detail.php?pt_id="+tour_ID);
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.MAIN_URL + "view_project_tour_detail.php?pt_id="+tour_ID);
 
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("project_tour_details");

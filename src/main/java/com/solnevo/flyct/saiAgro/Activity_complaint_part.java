@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import config.Base64;
 import config.MultipartUtility;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -273,7 +274,7 @@ public class Activity_complaint_part extends ActionBarActivity {
             File uploadFile1_image = new File(str_imageurl);
             try
             {
-                requestURL = "http://complaints.example/web_services/add_complaint.php";
+                requestURL = ProjectConfig.add_complaint;
                 MultipartUtility multipart = new MultipartUtility(requestURL, charset);
                 multipart.addHeaderField("Content-Type", "multipart/form-data");
                 multipart.addFormField("cust_id", emp_id);

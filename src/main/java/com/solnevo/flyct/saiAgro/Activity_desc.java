@@ -25,6 +25,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class Activity_desc extends ActionBarActivity {
            params.put("product_id", product_id);
          
 		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-		CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "http://shop.example/web_services/product_info.php?", params,
+		CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.product_info, params,
 		        createRequestSuccessListenerItem(), createRequestErrorListenerItem());
 		requestQueue.add(jsObjRequest);
          

@@ -15,6 +15,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import config.ProjectConfig;
+
 import database.MyOrder;
 import database.SQLiteAdapter;
 import database.User;
@@ -120,7 +122,7 @@ public class Activity_myallOrder extends ActionBarActivity {
 				
 				try {
 					Log.i("", "##" + nameValuePair.toString());
-					String strResponse = networkUtils.getNormalResponce("http://shop.example/web_services/myorder.php?", nameValuePair);
+					String strResponse = networkUtils.getNormalResponce(ProjectConfig.ORDER, nameValuePair);
 					Log.i("##", "##" + strResponse);
 					
 					data = new JSONObject(strResponse);

@@ -31,6 +31,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 import database.User;
@@ -817,7 +818,7 @@ public class Activity_payment_part extends ActionBarActivity {
         params.put("cust_id", Selectedcustid);
         params.put("third_party", str_thirdparty_cash);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"https://payments.example/web_services/pay_by_cash.php?", params,createRequestSuccessListener_pay_by_cash(),createRequestErrorListener_pay_by_cash());
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,ProjectConfig.pay_by_cash, params,createRequestSuccessListener_pay_by_cash(),createRequestErrorListener_pay_by_cash());
         requestQueue.add(jsObjRequest);
 
     }
@@ -899,7 +900,7 @@ public class Activity_payment_part extends ActionBarActivity {
         params.put("ddate",Str_ddate);
         params.put("third_party", str_thirdparty_check);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"https://payments.example/web_services/pay_by_cheque.php?", params,createRequestSuccessListener_pay_by_cheque(),createRequestErrorListener_pay_by_cheque());
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,ProjectConfig.pay_by_cheque, params,createRequestSuccessListener_pay_by_cheque(),createRequestErrorListener_pay_by_cheque());
         requestQueue.add(jsObjRequest);
 
     }
@@ -992,7 +993,7 @@ public class Activity_payment_part extends ActionBarActivity {
             params.put("neft","No");
         }
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"https://payments.example/web_services/pay_by_netbanking.php?", params,createRequestSuccessListener_pay_by_netbanking(),createRequestErrorListener_pay_by_netbanking());
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,ProjectConfig.pay_by_netbanking, params,createRequestSuccessListener_pay_by_netbanking(),createRequestErrorListener_pay_by_netbanking());
         requestQueue.add(jsObjRequest);
 
     }
@@ -1084,7 +1085,7 @@ public class Activity_payment_part extends ActionBarActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("cust_id", aa);
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,"https://payments.example/web_services/total_paid_payment.php?", params,createRequestSuccessListener(),createRequestErrorListener());
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,ProjectConfig.total_paid_payment, params,createRequestSuccessListener(),createRequestErrorListener());
         requestQueue.add(jsObjRequest);
 
     }
@@ -1140,7 +1141,7 @@ public class Activity_payment_part extends ActionBarActivity {
         // The request body holds only et_id, the logged-in user's emp_id.
         System.out.println("## params:" + params.toString());
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, "https://payments.example/web_services/customer_list.php", params, createRequestSuccessListenerCustomer(), createRequestErrorListenerCustomer());
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.ALL_CUST, params, createRequestSuccessListenerCustomer(), createRequestErrorListenerCustomer());
         requestQueue.add(jsObjRequest);
 
     }
@@ -1243,7 +1244,7 @@ public class Activity_payment_part extends ActionBarActivity {
                 // getNormalResponce runs on the AsyncTask worker thread, so it can block without
                 // freezing the UI. Any failure is only printed, which can leave the lists empty or
                 // partly filled.
-                final String strResponse = networkUtils.getNormalResponce("https://payments.example/web_services/customer_list.php", nameValuePair);
+                final String strResponse = networkUtils.getNormalResponce(ProjectConfig.ALL_CUST, nameValuePair);
                 Log.i("##", "##" + strResponse);
                 data = new JSONObject(strResponse);
                 JSONArray data1 = data.getJSONArray("cust_details");

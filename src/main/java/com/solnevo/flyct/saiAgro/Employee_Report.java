@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import config.ProjectConfig;
+
 import database.Report;
 import database.SQLiteAdapter;
 import database.SqlDbHelper;
@@ -332,7 +334,7 @@ public class Employee_Report extends AppCompatActivity {
             Log.i("", "##" + nameValuePair.toString());
 
             try {
-                String strResponse = networkUtils.getNormalResponce("http://field-reports.example/web_services/ptr_dealer.php", nameValuePair);
+                String strResponse = networkUtils.getNormalResponce(ProjectConfig.EMP_REPORT_SUBMIT, nameValuePair);
 
                 data = new JSONObject(strResponse);
 

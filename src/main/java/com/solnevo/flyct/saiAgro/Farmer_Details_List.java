@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
+import config.ProjectConfig;
 
 import database.SQLiteAdapter;
 
@@ -88,7 +89,7 @@ public class Farmer_Details_List extends AppCompatActivity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         CustomRequest  jsObjRequest = new CustomRequest (
-                Request.Method.POST, "http://field-reports.example/web_services/farmer_list.php", params, createRequestSuccessListenerCustomer(),
+                Request.Method.POST, ProjectConfig.ALL_FARMER, params, createRequestSuccessListenerCustomer(),
                 createRequestErrorListenerCustomer());
         requestQueue.add(jsObjRequest);
     }

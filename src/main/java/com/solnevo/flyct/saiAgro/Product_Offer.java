@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import classes.myAllNotification;
 
+import config.ProjectConfig;
+
 import database.SQLiteAdapter;
 
 import java.util.ArrayList;
@@ -141,7 +143,7 @@ public class Product_Offer extends AppCompatActivity {
             try {
 
                 // The request carries no parameters, so the offers do not depend on language.
-                String strResponse = networkUtils.getResponce("http://farmstore.example/web_services/product_offer.php");
+                String strResponse = networkUtils.getResponce(ProjectConfig.PRODUCTOFFER);
 
                 Log.i("##", "##" + strResponse);
 

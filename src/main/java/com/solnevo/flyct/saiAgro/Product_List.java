@@ -13,6 +13,8 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import config.ProjectConfig;
+
 import database.Packages;
 import database.SQLiteAdapter;
 
@@ -28,7 +30,7 @@ import org.json.JSONObject;
  * Shows the product list for the language passed in the "lang_id" extra, fetched from the
  * product_list web service when the screen opens.
  */
-public class Product_List1 extends ActionBarActivity {
+public class Product_List extends ActionBarActivity {
 
 	ArrayList<Packages> mixList = new ArrayList<Packages>();
 
@@ -105,7 +107,7 @@ public class Product_List1 extends ActionBarActivity {
 
 			mixList.clear();
 
-			pDialog = new ProgressDialog(Product_List1.this);
+			pDialog = new ProgressDialog(Product_List.this);
 			pDialog.setMessage("Please wait...");
 			// The dialog cannot be dismissed by the user, so the screen stays blocked until
 			// onPostExecute hides it.
@@ -133,7 +135,7 @@ public class Product_List1 extends ActionBarActivity {
 			mixList = new ArrayList<Packages>();
 			try {
 
-				String strResponse = networkUtils.getNormalResponce("http://farmstore.example/web_services/product_list.php?",nameValuePair);
+				String strResponse = networkUtils.getNormalResponce(ProjectConfig.PRODUCTLIST,nameValuePair);
 
 				Log.i("##", "##" + strResponse);
 				Log.i("##", "#lang_ID :- #" + lang_ID);

@@ -1,0 +1,6 @@
+package com.solnevo.flyct.saiAgro;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class Activity_Submit_Stock extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.solnevo.flyct.saiAgro;
+
+public class DrawerListItem {
+    int iconId;
+    String name;
+}
