@@ -3,7 +3,6 @@ package adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -11,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.solnevo.flyct.saiAgro.Activity_Report;
+import com.solnevo.flyct.saiAgro.Activity_FReport;
 import com.solnevo.flyct.saiAgro.R;
 
 import java.util.ArrayList;
@@ -93,22 +92,15 @@ import java.util.ArrayList;
 			   dealer_number = (TextView) vi.findViewById(R.id.tv_collection);
 			   dealer_number.setText(""+dealer_number_list.get(position));
 
-			   // Stores the selected dealer id and opens the report screen
+			   // Opens the report form filled from the selected dealer's last report
 			    Action = (TextView)vi.findViewById(R.id.tv_visit_dealer);
 				Action.setOnClickListener(new OnClickListener() 
 				{
 					@Override
 					public void onClick(View v) 
 					{
-						// commit() writes synchronously, so "did" in "MyPrefs" is saved before
-						// Activity_Report is started. Each tap overwrites the previous value.
-						SharedPreferences sharedPreferences = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-	                    SharedPreferences.Editor editor = sharedPreferences.edit();
-	                    // position is final and captured per row, so the stored id is the one for
-	                    // the tapped row.
-	                    editor.putString("did",dealer_id_list.get(position));
-	                    editor.commit();
-						Intent intent = new Intent(activity, Activity_Report.class);	
+						Intent intent = new Intent(activity, Activity_FReport.class);
+						intent.putExtra("did", dealer_id_list.get(position));
 						activity.startActivity(intent);
 					}
 				});

@@ -3,14 +3,13 @@ package adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.solnevo.flyct.saiAgro.Activity_Report;
+import com.solnevo.flyct.saiAgro.Activity_FReport;
 import com.solnevo.flyct.saiAgro.R;
 
 import java.util.ArrayList;
@@ -70,14 +69,9 @@ public class Farmer_Followup_Adapter extends BaseAdapter {
 		// overwritten by each later getView call.
 		Action.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Stores this row's farmer id under "fid" in the private "MyPrefs" file, then
-				// opens Activity_Report. commit() finishes the write before startActivity runs.
-				SharedPreferences settings = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-				SharedPreferences.Editor editor = settings.edit();
-				editor.putString("fid", farmer_id_list.get(position));
-				editor.commit();
-
-				Intent goDealer = new Intent(activity, Activity_Report.class);
+				// Opens the report form filled from this row's farmer's last report.
+				Intent goDealer = new Intent(activity, Activity_FReport.class);
+				goDealer.putExtra("fid", farmer_id_list.get(position));
 				activity.startActivity(goDealer);
 
 			}

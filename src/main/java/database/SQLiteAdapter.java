@@ -504,8 +504,8 @@ public class SQLiteAdapter {
 		}
 
 	/**
-	 * date is TEXT, so DESC sorts lexically. Newest-first holds only if dates are stored
-	 * zero-padded in year-month-day order. Only id, Notice and date are copied, not flag.
+	 * date is TEXT stored as yyyy/MM/dd HH:mm:ss, so DESC lists newest first. Only id, Notice and
+	 * date are copied, not flag.
 	 */
 	public ArrayList<NotificationTable> retrieveAllNotificationbydate() {
 		Notification_list.clear();

@@ -70,6 +70,10 @@ public class User {
 		this.cust_landmark = cust_landmark;
 	}
 
+	public String getCust_email() {
+		return cust_email;
+	}
+
 	public void setCust_email(String cust_email) {
 		this.cust_email = cust_email;
 	}

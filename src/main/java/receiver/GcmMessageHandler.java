@@ -127,6 +127,7 @@ public class GcmMessageHandler extends IntentService {
 			// FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with the same request code
 			// before a new one is created.
 			PendingIntent intent = PendingIntent.getActivity(context, i_value, notificationIntent,PendingIntent.FLAG_CANCEL_CURRENT);
+			notification.contentIntent = intent;
 	
 			// Removes the notification once the user taps it.
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -145,7 +146,7 @@ public class GcmMessageHandler extends IntentService {
 					message = jsObjData.getString("desc");
 					
 					DateFormat dateFormat = new SimpleDateFormat(
-							"dd/MM/yyyy HH:mm:ss");
+							"yyyy/MM/dd HH:mm:ss");
 
 					date = dateFormat.format(new Date());
 					
@@ -219,7 +220,7 @@ public class GcmMessageHandler extends IntentService {
 					// add msg in database
 					message = jsObjData.getString("desc");
 					DateFormat dateFormat = new SimpleDateFormat(
-							"dd/MM/yyyy HH:mm:ss");
+							"yyyy/MM/dd HH:mm:ss");
 
 					date = dateFormat.format(new Date());
 					

@@ -1,6 +1,7 @@
 package com.solnevo.flyct.saiAgro;
 
 import adapters.Available_Stock_Adapter;
+import adapters.Productdetails_Adaptor;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -13,16 +14,20 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import classes.productdetails;
+
 import config.ProjectConfig;
 
 import database.Packages;
 import database.SQLiteAdapter;
+import database.User;
 
 import java.util.ArrayList;
 
@@ -52,6 +57,12 @@ public class Activity_Available_Stock extends AppCompatActivity
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		dbhandle = new SQLiteAdapter(getApplicationContext());
 		networkUtils = new NetworkUtils();
+		dbhandle.openToRead();
+		ArrayList<User> userdata = dbhandle.retrieveAllUser();
+		for (int i = 0; i < userdata.size(); i++) {
+			custid = userdata.get(i).getCust_id();
+		}
+		dbhandle.close();
 
 		layoutorder = (LinearLayout)findViewById(R.id.linearlayoutbottom);
 		listview_mix = (ListView)findViewById(R.id.mixlistview);
@@ -64,6 +75,14 @@ public class Activity_Available_Stock extends AppCompatActivity
 		listview_mix.setAdapter(takeOrder_adapter);
 		takeOrder_adapter.setNotifyOnChange(true);
 		takeOrder_adapter.notifyDataSetChanged();
+		listview_mix.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+			{
+				Packages product = takeOrder_adapter.getItem(position);
+				new productDetails().execute("" + product.getPk_id(), product.getPk_name());
+			}
+		});
 
 
 		cartimage.setOnClickListener(new View.OnClickListener() {
@@ -221,6 +240,54 @@ public class Activity_Available_Stock extends AppCompatActivity
 			for (int j = 0; j < mixList.size(); j++) {
 				addToallproduct(mixList.get(j));
 			}
+		}
+	}
+
+	public class productDetails extends AsyncTask<String, Void, Void>
+	{
+		ArrayList<productdetails> packList = new ArrayList<productdetails>();
+
+		@Override
+		protected void onPreExecute()
+		{
+			super.onPreExecute();
+			pDialog = new ProgressDialog(Activity_Available_Stock.this);
+			pDialog.setMessage("Please wait...");
+			pDialog.setCancelable(false);
+			pDialog.show();
+		}
+		@Override
+		protected Void doInBackground(String... params) {
+			try
+			{
+				String strResponse = networkUtils.getResponce(ProjectConfig.PRODUCTDetailsLIST + "product_id=" + params[0]);
+				JSONArray jsArr = new JSONObject(strResponse).getJSONArray("product_detail");
+				for (int i = 0; i < jsArr.length(); i++) {
+					JSONObject obj = jsArr.getJSONObject(i);
+					packList.add(new productdetails(obj.getInt("id"), params[1] + " " + obj.getString("packing"), obj.getString("unit"),
+							obj.getString("ndp"), obj.getString("mrp_ltr"), obj.getString("mrp_unit"), obj.getString("disc"), "0"));
+				}
+			}
+			catch (Exception e) {
+				System.out.println("Error in http connection "+e.toString());
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			if (pDialog.isShowing())
+				pDialog.dismiss();
+			Productdetails_Adaptor productdetails_adaptor = new Productdetails_Adaptor(Activity_Available_Stock.this, R.layout.product_details_grid_item);
+			for (int j = 0; j < packList.size(); j++) {
+				productdetails_adaptor.add(packList.get(j));
+			}
+			ListView listview_packs = new ListView(Activity_Available_Stock.this);
+			listview_packs.setAdapter(productdetails_adaptor);
+			Dialog dialog = new Dialog(Activity_Available_Stock.this);
+			dialog.setContentView(listview_packs);
+			dialog.show();
 		}
 	}
 

@@ -1,6 +1,12 @@
 package com.solnevo.flyct.saiAgro;
 
-import android.support.v7.app.AppCompatActivity;
-
-public class Activity_Customerwise_myallOrder extends AppCompatActivity {
+/**
+ * One dealer's orders: Activity_myallOrder for the dealer in the extra "id", under the dealer's name.
+ */
+public class Activity_Customerwise_myallOrder extends Activity_myallOrder {
+	@Override
+	void mix() {
+		getSupportActionBar().setTitle(getIntent().getStringExtra("cust_name"));
+		super.mix();
+	}
 }

@@ -569,6 +569,9 @@ public class Activity_Demonstration extends AppCompatActivity
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dataBase = mHelper.getWritableDatabase();
+                dataBase.delete("demonstration", null, null);
+                dataBase.close();
                 ll_Demonstration.setVisibility(View.VISIBLE);
                 ll_Demo_List.setVisibility(View.GONE);
                 ll_btn_Submit.setVisibility(View.GONE);

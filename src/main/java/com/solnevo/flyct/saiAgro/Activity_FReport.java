@@ -121,8 +121,10 @@ public class Activity_FReport extends AppCompatActivity {
 		Intent intent = getIntent();
 		empID = intent.getExtras().getString("did");
 		farID = intent.getExtras().getString("fid");
-		new Get_Farmer_Folloup().execute();
-		new Get_Dealer_Folloup().execute();
+		if (farID != null)
+			new Get_Farmer_Folloup().execute();
+		if (empID != null)
+			new Get_Dealer_Folloup().execute();
 		new Get_District().execute();
 
 //		region                               Start FindView By Id //
@@ -731,6 +733,7 @@ public class Activity_FReport extends AppCompatActivity {
 		DA = Double.parseDouble(exp_da);
 		Postage = Double.parseDouble(exp_post);
 		Other = Double.parseDouble(exp_other);
+		FinalTotal = Double.toString(Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other);
 
 		ed_Busfair.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -1218,7 +1221,7 @@ public class Activity_FReport extends AppCompatActivity {
 				nameValuePair.add(new BasicNameValuePair("ex_d_a", exp_da));
 				nameValuePair.add(new BasicNameValuePair("ex_postage", exp_post));
 				nameValuePair.add(new BasicNameValuePair("ex_other", exp_other));
-				nameValuePair.add(new BasicNameValuePair("ex_tdate", exp_total));
+				nameValuePair.add(new BasicNameValuePair("ex_total", exp_total));
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}

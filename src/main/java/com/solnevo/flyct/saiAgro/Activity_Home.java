@@ -181,6 +181,8 @@ public class Activity_Home extends ActionBarActivity {
         img_Dealer_Report = (ImageView) findViewById(R.id.img_dealer_report);
         img_Report = (ImageView) findViewById(R.id.img_report);
         img_Leave = (ImageView) findViewById(R.id.img_leave);
+        img_my_order = (ImageView) findViewById(R.id.img_my_order);
+        img_addpayment = (ImageView) findViewById(R.id.img_addpayment);
 
         rl_employee = (RelativeLayout) findViewById(R.id.rl_employee);
         rl_dealer = (RelativeLayout) findViewById(R.id.rl_dealer);
@@ -205,6 +207,7 @@ public class Activity_Home extends ActionBarActivity {
             public void onClick(View v) {
 
                 Intent i = new Intent(Activity_Home.this, Product_List.class);
+                i.putExtra("lang_id", lang_ID);
                 startActivity(i);
 
             }
@@ -256,6 +259,65 @@ public class Activity_Home extends ActionBarActivity {
         img_Order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent i = new Intent(Activity_Home.this, Activity_New_order.class);
+                startActivity(i);
+            }
+        });
+        img_my_order.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Activity_Home.this, Activity_myallOrder.class);
+                startActivity(i);
+            }
+        });
+        img_addpayment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Activity_Home.this, Activity_payment_part.class);
+                startActivity(i);
+            }
+        });
+        img_Dealer_Report.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Activity_Home.this, CustomerList.class);
+                i.putExtra("type", "payment");
+                startActivity(i);
+            }
+        });
+        img_Leave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Activity_Home.this, Activity_Leave.class);
+                startActivity(i);
+            }
+        });
+        img_Stock.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Activity_Home.this, Activity_Available_Stock.class);
+                startActivity(i);
+            }
+        });
+        img_take_order.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Activity_Home.this, Activity_Take_Order.class);
+                startActivity(i);
+            }
+        });
+        tv_Followup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Activity_Home.this, Activity_Followup.class);
+                startActivity(i);
+            }
+        });
+        rl_farmer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Activity_Home.this, Farmer_Details_List.class);
+                startActivity(i);
             }
         });
         img_Product_Price.setOnClickListener(new View.OnClickListener() {
@@ -315,6 +377,7 @@ public class Activity_Home extends ActionBarActivity {
             public void onClick(View v) {
 
                 Intent i = new Intent(Activity_Home.this, Product_List.class);
+                i.putExtra("lang_id", lang_ID);
                 startActivity(i);
 
             }
@@ -344,6 +407,8 @@ public class Activity_Home extends ActionBarActivity {
         });
 
         networkUtils = new NetworkUtils();
+        new Get_Followup_Count().execute();
+        getRegId();
     }
     void alertMessage(String msg){
         final Dialog dialog = new Dialog(Activity_Home.this);

@@ -1,5 +1,6 @@
 package com.solnevo.flyct.saiAgro;
 
+import adapters.Productdetails_Adaptor;
 import adapters.TakeOrder;
 
 import android.app.Dialog;
@@ -13,16 +14,20 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import classes.productdetails;
+
 import config.ProjectConfig;
 
 import database.Packages;
 import database.SQLiteAdapter;
+import database.User;
 
 import java.util.ArrayList;
 
@@ -57,6 +62,12 @@ public class Activity_Take_Order extends ActionBarActivity {
         dbhandle = new SQLiteAdapter(getApplicationContext());
         listview_mix = (ListView)findViewById(R.id.mixlistview);
         networkUtils = new NetworkUtils();
+        dbhandle.openToRead();
+        ArrayList<User> userdata = dbhandle.retrieveAllUser();
+        for (int i = 0; i < userdata.size(); i++) {
+            custid = userdata.get(i).getCust_id();
+        }
+        dbhandle.close();
         // The task starts before the adapter exists. This works because onPostExecute runs on the
         // main thread only after onCreate returns, so takeOrder_adapter is assigned by the time
         // items are added.
@@ -68,6 +79,13 @@ public class Activity_Take_Order extends ActionBarActivity {
         // a separate notify call.
         takeOrder_adapter.setNotifyOnChange(true);
         takeOrder_adapter.notifyDataSetChanged();
+        listview_mix.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Packages product = takeOrder_adapter.getItem(position);
+                new productDetails().execute("" + product.getPk_id(), product.getPk_name());
+            }
+        });
 
         cartimage = (ImageView)findViewById(R.id.imageView_search);
         cartimage.setOnClickListener(new View.OnClickListener() {
@@ -267,4 +285,50 @@ public class Activity_Take_Order extends ActionBarActivity {
 
     }
     private void addToallproduct(Packages animal) { takeOrder_adapter.add(animal); }
+
+    public class productDetails extends AsyncTask<String, Void, Void> {
+
+        ArrayList<productdetails> packList = new ArrayList<productdetails>();
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = new ProgressDialog(Activity_Take_Order.this);
+            pDialog.setMessage("Please wait...");
+            pDialog.setCancelable(false);
+            pDialog.show();
+        }
+
+        @Override
+        protected Void doInBackground(String... params) {
+            try {
+                String strResponse = networkUtils.getResponce(ProjectConfig.PRODUCTDetailsLIST + "product_id=" + params[0]);
+                JSONArray jsArr = new JSONObject(strResponse).getJSONArray("product_detail");
+                for (int index = 0; index < jsArr.length(); index++) {
+                    JSONObject obj = jsArr.getJSONObject(index);
+                    packList.add(new productdetails(obj.getInt("id"), params[1] + " " + obj.getString("packing"), obj.getString("unit"),
+                            obj.getString("ndp"), obj.getString("mrp_ltr"), obj.getString("mrp_unit"), obj.getString("disc"), "0"));
+                }
+            } catch (Exception e) {
+                System.out.println("Error in http connection " + e.toString());
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            if (pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
+            Productdetails_Adaptor productdetails_adaptor = new Productdetails_Adaptor(Activity_Take_Order.this, R.layout.product_details_grid_item);
+            for (int i = 0; i < packList.size(); i++) {
+                productdetails_adaptor.add(packList.get(i));
+            }
+            ListView listview_packs = new ListView(Activity_Take_Order.this);
+            listview_packs.setAdapter(productdetails_adaptor);
+            Dialog dialog = new Dialog(Activity_Take_Order.this);
+            dialog.setContentView(listview_packs);
+            dialog.show();
+        }
+    }
     }

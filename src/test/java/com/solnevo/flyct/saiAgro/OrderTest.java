@@ -1,0 +1,126 @@
+package com.solnevo.flyct.saiAgro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Take an order: a product row opens its packs, +/− fill the cart, Activity_ConfirmOrder places it. */
+public class OrderTest extends AppTestBase {
+
+	/** Waits for the product list, lays it out and returns it. */
+	static ListView products(Activity screen, AppTestBase t) {
+		ListView list = (ListView) screen.findViewById(R.id.mixlistview);
+		t.idleUntil(() -> list.getAdapter().getCount() >= 3);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 2000);
+		return list;
+	}
+
+	/** Taps product row p, then + on each pack row i (of its packs dialog) times[i] times, and closes the dialog. */
+	static void pick(ListView products, int p, AppTestBase t, int... times) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		shadowOf(products).performItemClick(p);
+		t.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+				&& ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0) instanceof ListView);
+		Dialog packs = ShadowDialog.getLatestDialog();
+		ListView list = (ListView) ((ViewGroup) packs.findViewById(android.R.id.content)).getChildAt(0);
+		for (int i = 0; i < times.length; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			for (int k = 0; k < times[i]; k++)
+				row.findViewById(R.id.imageViewplus).performClick();
+		}
+		packs.dismiss();
+	}
+
+	static String text(ListView list, int row, int id) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+	}
+
+	/** The confirm screen's rows: name, quantity and line total (qty x MRP/ltr less the discount). */
+	static void assertLine(ListView lines, int row, String name, String qty, String total) {
+		assertEquals(name, text(lines, row, R.id.TextView02));
+		assertEquals(qty, text(lines, row, R.id.TextView03));
+		assertEquals(total, text(lines, row, R.id.TextView04));
+	}
+
+	/** The newest order of the logged-in user, as Activity_myallOrder (myorder.php) lists it. */
+	String newestOrder() {
+		Activity mine = launch(Activity_myallOrder.class);
+		ListView list = (ListView) mine.findViewById(R.id.mixlistview);
+		idleUntil(() -> list.getAdapter().getCount() > 0);
+		return text(list, 0, R.id.TextView01);
+	}
+
+	@Test
+	public void employeeOrderTakesDealerAndGodown() {
+		Activity home = login("emp1", "emp1", false);
+		home.findViewById(R.id.img_take_order).performClick();
+		Activity take = follow(home);
+		ListView list = products(take, this);
+		pick(list, 0, this, 2);
+		pick(list, 1, this, 1);
+		take.findViewById(R.id.imageView_search).performClick();
+		Activity_ConfirmOrder confirm = (Activity_ConfirmOrder) follow(take);
+		ListView lines = (ListView) confirm.findViewById(R.id.mixlistview);
+		assertEquals(2, lines.getAdapter().getCount());
+		assertLine(lines, 0, "Sai Grow 250 ml", "2", "1520.0");
+		assertLine(lines, 1, "Sai Root 1 Kg", "1", "266.0");
+		assertEquals("1786.0 Rs.", text(lines, 1, R.id.TextViewTotal));
+
+		idleUntil(() -> confirm.cust_namelist.size() > 0 && confirm.godwn_namelist.size() > 0);
+		confirm.findViewById(R.id.editTextoutlet).performClick();
+		AlertDialog dealers = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Shree Krishi Seva Kendra", dealers.getListView().getAdapter().getItem(0));
+		shadowOf(dealers).clickOnItem(0);
+		confirm.findViewById(R.id.linearlayoutbottom).performClick();
+		assertEquals("Please Select Godown", ShadowToast.getTextOfLatestToast());
+		assertTrue(popup() == null);
+
+		confirm.findViewById(R.id.editTextgodown).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals("Karad Godown", ((TextView) confirm.findViewById(R.id.editTextgodown)).getText().toString());
+		confirm.findViewById(R.id.linearlayoutbottom).performClick();
+		idleUntil(() -> popup() != null);
+		assertEquals("Order Place sucessfully.", popupText());
+		assertTrue(newestOrder().endsWith("Rs. 1786.00"));
+	}
+
+	@Test
+	public void dealerOrderIsPlacedWithoutPicks() {
+		login("dealer2", "dealer2", true);
+		Activity take = launch(Activity_Take_Order.class);
+		pick(products(take, this), 1, this, 1, 2);
+		take.findViewById(R.id.linearlayoutbottom).performClick();
+		Activity confirm = follow(take);
+		ListView lines = (ListView) confirm.findViewById(R.id.mixlistview);
+		assertLine(lines, 0, "Sai Root 1 Kg", "1", "266.0");
+		assertLine(lines, 1, "Sai Root 5 Kg", "2", "468.0");
+		assertEquals(View.GONE, confirm.findViewById(R.id.editTextoutlet).getVisibility());
+		confirm.findViewById(R.id.linearlayoutbottom).performClick();
+		idleUntil(() -> popup() != null);
+		assertEquals("Order Place sucessfully.", popupText());
+		assertTrue(newestOrder().endsWith("Rs. 734.00"));
+	}
+
+	@Test
+	public void emptyCartCountAsksForProduct() {
+		login("emp1", "emp1", false);
+		Activity take = launch(Activity_Take_Order.class);
+		take.findViewById(R.id.texttotalcount).performClick();
+		assertEquals("Please Select Product.", popupText());
+		assertTrue(shadowOf(take).getNextStartedActivity() == null);
+	}
+}
