@@ -6,6 +6,7 @@ package com.solnevo.flyct.saiAgro;
 public class Activity_Customerwise_myallOrder extends Activity_myallOrder {
 	@Override
 	void mix() {
+		custid = getIntent().getStringExtra("id");
 		getSupportActionBar().setTitle(getIntent().getStringExtra("cust_name"));
 		super.mix();
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,9 +14,6 @@ public class ProfileContactTest extends AppTestBase {
 	/** Taps the drawer row at the position and opens the screen it starts. */
 	Activity drawerItem(Activity home, int position) {
 		RecyclerView drawer = (RecyclerView) home.findViewById(R.id.drawerListView);
-		drawer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		drawer.layout(0, 0, 480, 800);
 		drawer.findViewHolderForAdapterPosition(position).itemView.performClick();
 		return follow(home);
 	}
