@@ -76,7 +76,7 @@
 // new_order.php        et_id -> report[ord_id, cust_name, ord_date, ord_emp_staus, total]
 // order_report.php     cust_id (dealer) -> report[ord_id, customer_name, cust_id, ord_date, ord_status, total]
 // ava_product_data.php jsondata {cust_id and/or et_id, orderdata[{item_id (pack id), qty}]} -> OK (a stock report)
-// ava_myorder.php      cust_id (dealer or employee id; an id of neither, like the app's 774, lists all) -> report[ord_id,
+// ava_myorder.php      cust_id (dealer or employee id) -> report[ord_id,
 //                      report_title, ord_date]
 // ava_order_product.php ord_id -> report["ord_pro_id ", product_title, product_qty]
 // pay_by_cash.php      cust_id, emp_id, amt, receipt_no, cdate, third_party -> OK (status Received)
@@ -424,7 +424,7 @@ public class StubServer {
 			return ok();
 		});
 		r("ava_myorder.php", p -> obj("report", rows("SELECT ord_id, 'Stock Report No. ' || ord_id AS report_title, ord_date FROM stock_report"
-				+ " WHERE ?1 NOT IN (SELECT et_id FROM employee UNION SELECT cust_id FROM dealer) OR cust_id = ?1 OR et_id = ?1",
+				+ " WHERE cust_id = ?1 OR et_id = ?1",
 				" ORDER BY ord_id DESC", id(p.get("cust_id")))));
 		list("ava_order_product.php", "report", "SELECT s.ord_pro_id AS \"ord_pro_id \", COALESCE(p.product_name || ' ' || k.packing, CAST(s.item_id AS VARCHAR))"
 				+ " AS product_title, s.qty AS product_qty FROM stock_item s LEFT JOIN pack k ON k.id = s.item_id"

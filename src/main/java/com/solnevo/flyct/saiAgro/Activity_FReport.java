@@ -1221,7 +1221,7 @@ public class Activity_FReport extends AppCompatActivity {
 				nameValuePair.add(new BasicNameValuePair("ex_d_a", exp_da));
 				nameValuePair.add(new BasicNameValuePair("ex_postage", exp_post));
 				nameValuePair.add(new BasicNameValuePair("ex_other", exp_other));
-				nameValuePair.add(new BasicNameValuePair("ex_tdate", exp_total));
+				nameValuePair.add(new BasicNameValuePair("ex_total", exp_total));
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}

@@ -709,6 +709,7 @@ public class Activity_Report extends AppCompatActivity {
         DA = Double.parseDouble(exp_da);
         Postage = Double.parseDouble(exp_post);
         Other = Double.parseDouble(exp_other);
+        FinalTotal = Double.toString(Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other);
 
         ed_Busfair.addTextChangedListener(new TextWatcher() {
 

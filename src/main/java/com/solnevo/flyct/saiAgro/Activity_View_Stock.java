@@ -242,7 +242,7 @@ public class Activity_View_Stock extends AppCompatActivity {
 
             JSONParser jsonparser = new JSONParser();
             try {
-                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.MAIN_URL + "ava_myorder.php?cust_id=774");
+                JObj1 = jsonparser.getJSONFromUrl(ProjectConfig.MAIN_URL + "ava_myorder.php?cust_id=" + id);
                 System.out.println("## hello");
                 JSONArray resultdataarray = JObj1.getJSONArray("report");
                 System.out.println("## resultdataarray"

@@ -142,6 +142,7 @@ public class DailyReportViewTest extends AppTestBase {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2024, 2, 1);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleUntil(() -> !picker.isShowing());
 		assertEquals("2024-3-01", text(view.getWindow().getDecorView(), R.id.ed_date));
 		view.findViewById(R.id.img_search).performClick();
 		assertEquals(Arrays.asList(Arrays.asList("Shree Krishi Seva Kendra", "9890000001", "5000")),

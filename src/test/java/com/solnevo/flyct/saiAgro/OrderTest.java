@@ -99,7 +99,7 @@ public class OrderTest extends AppTestBase {
 	}
 
 	@Test
-	public void dealerOrderIsPlacedWithoutPicks() {
+	public void dealerOrderNeedsNoDealerOrGodown() {
 		login("dealer2", "dealer2", true);
 		Activity take = launch(Activity_Take_Order.class);
 		pick(products(take, this), 1, this, 1, 2);

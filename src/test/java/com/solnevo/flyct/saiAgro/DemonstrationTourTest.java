@@ -1,0 +1,128 @@
+package com.solnevo.flyct.saiAgro;
+
+import static com.solnevo.flyct.saiAgro.DailyReportViewTest.choose;
+import static com.solnevo.flyct.saiAgro.DailyReportViewTest.rows;
+import static com.solnevo.flyct.saiAgro.DailyReportViewTest.tap;
+import static com.solnevo.flyct.saiAgro.DailyReportViewTest.texts;
+import static com.solnevo.flyct.saiAgro.DailyReportViewTest.type;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Field demonstration (Activity_Demonstration, Activity_View_Demonstration) and projected tour (Activity_Projected_Tour, Activity_View_Tour), from the PTR screen. */
+public class DemonstrationTourTest extends AppTestBase {
+
+	static final int[] ROW = { R.id.tv_name, R.id.tv_cnt_no, R.id.tv_collection };
+
+	Activity ptr;
+
+	/** Opens the PTR tile's screen, logging in as emp2 first. */
+	Activity open(int tile) {
+		if (ptr == null) {
+			Activity home = login("emp2", "emp2", false);
+			home.findViewById(R.id.img_report).performClick();
+			ptr = follow(home);
+		}
+		ptr.findViewById(tile).performClick();
+		return follow(ptr);
+	}
+
+	/** Fills a demonstration at Pune/Haveli/Wagholi on Grapes with Sai Root, taps Add and returns the popup's text. */
+	String addDemo(Activity_Demonstration form, String farmer, String contact, String qty, String remark) {
+		type(form, R.id.ed_far_name, farmer);
+		type(form, R.id.ed_contact, contact);
+		choose(form, R.id.ed_dist, 0, this);
+		choose(form, R.id.ed_tal, 0, this);
+		choose(form, R.id.ed_place, 0, this);
+		idleUntil(() -> form.crop_name_list.size() == 5 && form.prod_name_list.size() == 3);
+		choose(form, R.id.ed_crop, 3, this);
+		choose(form, R.id.ed_product_used, 1, this);
+		type(form, R.id.ed_qty_used, qty);
+		type(form, R.id.ed_stage, "Flowering");
+		type(form, R.id.ed_remark, remark);
+		return tap(form, R.id.btn_demo_add, this);
+	}
+
+	String addTour(Activity form, String date, String place, String purpose) {
+		type(form, R.id.ed_date, date);
+		type(form, R.id.ed_place, place);
+		type(form, R.id.ed_purpose, purpose);
+		return tap(form, R.id.btn_tour_add, this);
+	}
+
+	@Test
+	public void demonstrationsAreSubmittedOnceEachAndViewed() {
+		Activity_Demonstration form = (Activity_Demonstration) open(R.id.img_field_demostration);
+		ListView entered = (ListView) form.findViewById(R.id.lv_demo_report);
+		type(form, R.id.ed_period_from, "2023-07-01");
+		type(form, R.id.ed_period_to, "2023-07-31");
+		assertEquals("Report Genrated.", addDemo(form, "Dnyaneshwar Shinde", "9765000001", "2 ltr", "Good growth"));
+		assertEquals("Report Genrated.", addDemo(form, "Balasaheb Pawar", "9765000002", "1 ltr", "More flowers"));
+		form.findViewById(R.id.btn_demo_viewall).performClick();
+		assertEquals(asList(asList("Dnyaneshwar Shinde", "9765000001", "Good growth"), asList("Balasaheb Pawar", "9765000002", "More flowers")),
+				rows(entered, this, ROW));
+		assertEquals("Field Demonstration Program Submited Successfully...", tap(form, R.id.btn_submit_demo, this));
+
+		// the next submit sends only the demonstration entered since
+		type(form, R.id.ed_period_from, "2023-08-01");
+		type(form, R.id.ed_period_to, "2023-08-31");
+		assertEquals("Report Genrated.", addDemo(form, "Sanjay Kadam", "9765000003", "3 ltr", "Second spray due"));
+		form.findViewById(R.id.btn_demo_viewall).performClick();
+		assertEquals(asList(asList("Sanjay Kadam", "9765000003", "Second spray due")), rows(entered, this, ROW));
+		assertEquals("Field Demonstration Program Submited Successfully...", tap(form, R.id.btn_submit_demo, this));
+
+		Activity view = open(R.id.img_view_field_demostration);
+		ListView demos = (ListView) view.findViewById(R.id.lv_view_demo);
+		List<List<String>> submitted = rows(demos, this, R.id.tv_name, R.id.tv_cnt_no);
+		int last = submitted.size() - 1;
+		assertEquals(asList(asList("2023-07-01", "2023-07-31"), asList("2023-08-01", "2023-08-31")), submitted.subList(last - 1, last + 1));
+		shadowOf(demos).performItemClick(last);
+		ListView detail = (ListView) view.findViewById(R.id.lv_detail_promo);
+		assertEquals(asList(asList("Sanjay Kadam", "9765000003", "Wagholi", "Second spray due")),
+				rows(detail, this, R.id.tv_id, R.id.tv_name, R.id.tv_cnt_no, R.id.tv_collection));
+		shadowOf(detail).performItemClick(0);
+		assertEquals(asList("Pune", "Haveli", "Grapes", "Sai Root", "3 ltr", "Flowering"), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+				R.id.tv_order, R.id.tv_supply, R.id.tv_nf, R.id.tv_date, R.id.tv_other, R.id.tv_last));
+	}
+
+	@Test
+	public void twoToursArePlannedSubmittedAndViewed() {
+		Activity form = open(R.id.img_project_tour);
+		assertEquals("Report Genrated.", addTour(form, "2023-09-04", "Karad", "Dealer meet"));
+		assertEquals("Report Genrated.", addTour(form, "2023-09-05", "Wai", "Crop survey"));
+		form.findViewById(R.id.btn_tour_viewall).performClick();
+		List<List<String>> tours = asList(asList("2023-09-04", "Karad", "Dealer meet"), asList("2023-09-05", "Wai", "Crop survey"));
+		assertEquals(tours, rows((ListView) form.findViewById(R.id.lv_tour_report), this, ROW));
+		assertEquals("Projected Tour program Submited Successfully...", tap(form, R.id.btn__submit_tour, this));
+
+		Activity view = open(R.id.img_view_tour);
+		ListView plans = (ListView) view.findViewById(R.id.lv_view_tour);
+		List<List<String>> submitted = rows(plans, this, R.id.tv_cnt_no);
+		int last = submitted.size() - 1;
+		assertEquals(asList(LocalDate.now().toString()), submitted.get(last));
+		shadowOf(plans).performItemClick(last);
+		assertEquals(tours, rows((ListView) view.findViewById(R.id.lv_detail_tour), this, ROW));
+	}
+
+	@Test
+	public void aDemonstrationWithoutContactOrATourWithoutPurposeIsRefused() {
+		Activity_Demonstration demo = (Activity_Demonstration) open(R.id.img_field_demostration);
+		type(demo, R.id.ed_period_from, "2023-07-01");
+		type(demo, R.id.ed_period_to, "2023-07-31");
+		assertEquals("Please Enter Contact.", addDemo(demo, "Dnyaneshwar Shinde", "", "2 ltr", "Good growth"));
+		assertEquals("No Record Found.!", tap(demo, R.id.btn_demo_viewall, this));
+
+		Activity tour = open(R.id.img_project_tour);
+		assertEquals("Please Enter Purpose.", addTour(tour, "2023-09-04", "Karad", ""));
+		assertEquals("No Record Found.!", tap(tour, R.id.btn_tour_viewall, this));
+	}
+}
