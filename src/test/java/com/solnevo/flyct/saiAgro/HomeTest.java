@@ -42,6 +42,13 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
+	public void dealerPaymentsTileOpensTheDealerListWithPaymentLinks() {
+		Activity home = login("emp1", "emp1", false);
+		home.findViewById(R.id.img_dealer_report).performClick();
+		assertEquals("Dealer Payments", ((TextView) follow(home).findViewById(R.id.txt_name)).getText().toString());
+	}
+
+	@Test
 	public void farmersTileListsTheFarmers() {
 		Activity home = login("emp1", "emp1", false);
 		home.findViewById(R.id.rl_farmer).performClick();
