@@ -146,6 +146,7 @@ public class Activity_About extends ActionBarActivity
 						txt_comp_mission.setText(comp_mission);
 						txtPurpose.setText(comp_purpose);
 						txtvalues.setText(comp_values);
+						makeImageRequest(url, img);
 					}
 
 				}

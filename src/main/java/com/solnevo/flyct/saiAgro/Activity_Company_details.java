@@ -78,6 +78,8 @@ public class Activity_Company_details extends ActionBarActivity {
 						JSONObject company = data1.getJSONObject(i);
 						String bank_name = company.getString("bank_name");
 						txtbankname.setText(bank_name);
+						txtaccountnumber.setText(company.getString("acc_no"));
+						txt_ifsc.setText(company.getString("ifsc_code"));
 					}
 				}catch(Exception e)
 				{

@@ -168,6 +168,7 @@ public class Activity_ShowPrice extends ActionBarActivity {
                 // edit.
                 String str = s + "";
                 search_medicine_list = new ArrayList<String>();
+                ArrayList<String> search_id_list = new ArrayList<String>(), search_packing_list = new ArrayList<String>(), search_unit_list = new ArrayList<String>(), search_ndp_list = new ArrayList<String>(), search_mrp_list = new ArrayList<String>(), search_caseprice_list = new ArrayList<String>();
                 if (!(str.equals(""))) {
 
                     for (int a = 0; a < product_name_list.size(); a++) {
@@ -175,13 +176,19 @@ public class Activity_ShowPrice extends ActionBarActivity {
                                 .toLowerCase().startsWith(str.toLowerCase());
                         if (ab) {
                             search_medicine_list.add(product_name_list.get(a));
+                            search_id_list.add(product_id_list.get(a));
+                            search_packing_list.add(product_packing_list.get(a));
+                            search_unit_list.add(product_unit_list.get(a));
+                            search_ndp_list.add(product_ndp_list.get(a));
+                            search_mrp_list.add(product_mrp_list.get(a));
+                            search_caseprice_list.add(product_caseprice_list.get(a));
                         } else {
                             adapter = new ShowPricelist_Adaptor(Activity_ShowPrice.this, product_id_list, product_name_list, product_packing_list,product_unit_list,product_ndp_list,product_mrp_list,product_caseprice_list);
                             listview_mix.setAdapter(adapter);
                         }
 
                     }
-                    adapter = new ShowPricelist_Adaptor(Activity_ShowPrice.this, product_id_list, search_medicine_list, product_packing_list,product_unit_list,product_ndp_list,product_mrp_list,product_caseprice_list);
+                    adapter = new ShowPricelist_Adaptor(Activity_ShowPrice.this, search_id_list, search_medicine_list, search_packing_list,search_unit_list,search_ndp_list,search_mrp_list,search_caseprice_list);
                     listview_mix.setAdapter(adapter);
 
                 } else {
