@@ -1,7 +1,6 @@
 package com.solnevo.flyct.saiAgro;
 
 import adapters.Available_Stock_Adapter;
-import adapters.Productdetails_Adaptor;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -20,8 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import classes.productdetails;
 
 import config.ProjectConfig;
 
@@ -80,7 +77,7 @@ public class Activity_Available_Stock extends AppCompatActivity
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				Packages product = takeOrder_adapter.getItem(position);
-				new productDetails().execute("" + product.getPk_id(), product.getPk_name());
+				new Activity_Take_Order.productDetails(Activity_Available_Stock.this).execute("" + product.getPk_id(), product.getPk_name());
 			}
 		});
 
@@ -240,54 +237,6 @@ public class Activity_Available_Stock extends AppCompatActivity
 			for (int j = 0; j < mixList.size(); j++) {
 				addToallproduct(mixList.get(j));
 			}
-		}
-	}
-
-	public class productDetails extends AsyncTask<String, Void, Void>
-	{
-		ArrayList<productdetails> packList = new ArrayList<productdetails>();
-
-		@Override
-		protected void onPreExecute()
-		{
-			super.onPreExecute();
-			pDialog = new ProgressDialog(Activity_Available_Stock.this);
-			pDialog.setMessage("Please wait...");
-			pDialog.setCancelable(false);
-			pDialog.show();
-		}
-		@Override
-		protected Void doInBackground(String... params) {
-			try
-			{
-				String strResponse = networkUtils.getResponce(ProjectConfig.PRODUCTDetailsLIST + "product_id=" + params[0]);
-				JSONArray jsArr = new JSONObject(strResponse).getJSONArray("product_detail");
-				for (int i = 0; i < jsArr.length(); i++) {
-					JSONObject obj = jsArr.getJSONObject(i);
-					packList.add(new productdetails(obj.getInt("id"), params[1] + " " + obj.getString("packing"), obj.getString("unit"),
-							obj.getString("ndp"), obj.getString("mrp_ltr"), obj.getString("mrp_unit"), obj.getString("disc"), "0"));
-				}
-			}
-			catch (Exception e) {
-				System.out.println("Error in http connection "+e.toString());
-			}
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(Void result) {
-			super.onPostExecute(result);
-			if (pDialog.isShowing())
-				pDialog.dismiss();
-			Productdetails_Adaptor productdetails_adaptor = new Productdetails_Adaptor(Activity_Available_Stock.this, R.layout.product_details_grid_item);
-			for (int j = 0; j < packList.size(); j++) {
-				productdetails_adaptor.add(packList.get(j));
-			}
-			ListView listview_packs = new ListView(Activity_Available_Stock.this);
-			listview_packs.setAdapter(productdetails_adaptor);
-			Dialog dialog = new Dialog(Activity_Available_Stock.this);
-			dialog.setContentView(listview_packs);
-			dialog.show();
 		}
 	}
 

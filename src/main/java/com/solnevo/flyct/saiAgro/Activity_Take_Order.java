@@ -3,6 +3,7 @@ package com.solnevo.flyct.saiAgro;
 import adapters.Productdetails_Adaptor;
 import adapters.TakeOrder;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -83,7 +84,7 @@ public class Activity_Take_Order extends ActionBarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Packages product = takeOrder_adapter.getItem(position);
-                new productDetails().execute("" + product.getPk_id(), product.getPk_name());
+                new productDetails(Activity_Take_Order.this).execute("" + product.getPk_id(), product.getPk_name());
             }
         });
 
@@ -286,13 +287,21 @@ public class Activity_Take_Order extends ActionBarActivity {
     }
     private void addToallproduct(Packages animal) { takeOrder_adapter.add(animal); }
 
-    public class productDetails extends AsyncTask<String, Void, Void> {
+    /** Loads a product's packs and shows them with Productdetails_Adaptor, whose +/- fill the Cart. */
+    public static class productDetails extends AsyncTask<String, Void, Void> {
 
+        Activity activity;
+        ProgressDialog pDialog;
         ArrayList<productdetails> packList = new ArrayList<productdetails>();
+
+        public productDetails(Activity activity) {
+            this.activity = activity;
+        }
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            pDialog = new ProgressDialog(Activity_Take_Order.this);
+            pDialog = new ProgressDialog(activity);
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
@@ -301,7 +310,7 @@ public class Activity_Take_Order extends ActionBarActivity {
         @Override
         protected Void doInBackground(String... params) {
             try {
-                String strResponse = networkUtils.getResponce(ProjectConfig.PRODUCTDetailsLIST + "product_id=" + params[0]);
+                String strResponse = new NetworkUtils().getResponce(ProjectConfig.PRODUCTDetailsLIST + "product_id=" + params[0]);
                 JSONArray jsArr = new JSONObject(strResponse).getJSONArray("product_detail");
                 for (int index = 0; index < jsArr.length(); index++) {
                     JSONObject obj = jsArr.getJSONObject(index);
@@ -320,13 +329,13 @@ public class Activity_Take_Order extends ActionBarActivity {
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
             }
-            Productdetails_Adaptor productdetails_adaptor = new Productdetails_Adaptor(Activity_Take_Order.this, R.layout.product_details_grid_item);
+            Productdetails_Adaptor productdetails_adaptor = new Productdetails_Adaptor(activity, R.layout.product_details_grid_item);
             for (int i = 0; i < packList.size(); i++) {
                 productdetails_adaptor.add(packList.get(i));
             }
-            ListView listview_packs = new ListView(Activity_Take_Order.this);
+            ListView listview_packs = new ListView(activity);
             listview_packs.setAdapter(productdetails_adaptor);
-            Dialog dialog = new Dialog(Activity_Take_Order.this);
+            Dialog dialog = new Dialog(activity);
             dialog.setContentView(listview_packs);
             dialog.show();
         }
