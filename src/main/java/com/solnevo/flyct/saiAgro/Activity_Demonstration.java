@@ -484,11 +484,11 @@ public class Activity_Demonstration extends AppCompatActivity
         values.put("periodfrom", Period_from);
         values.put("periodto", Period_to);
 
-        values.put("farmerdist", Dist);
-        values.put("farmertal", Tal);
-        values.put("place", Place);
-        values.put("crop", Crop);
-        values.put("prodused", Product);
+        values.put("farmerdist", sdistID);
+        values.put("farmertal", stalID);
+        values.put("place", splaceID);
+        values.put("crop", scropID);
+        values.put("prodused", sprodID);
 
         values.put("qtyused", Qty);
         values.put("stage", Stage);
@@ -617,13 +617,13 @@ public class Activity_Demonstration extends AppCompatActivity
                     jsonObjectReport.put("fdd_name", fName);
                     jsonObjectReport.put("fdd_contact", Number);
                     jsonObjectReport.put("fdd_remark", Remark);
-                    jsonObjectReport.put("fdd_dis", sdistID);
-                    jsonObjectReport.put("fdd_taluka", stalID);
+                    jsonObjectReport.put("fdd_dis", Dist);
+                    jsonObjectReport.put("fdd_taluka", Tal);
                     jsonObjectReport.put("fd_fr_date", fromPeriod);
                     jsonObjectReport.put("fd_to_date", toPeriod);
-                    jsonObjectReport.put("fdd_place", splaceID);
-                    jsonObjectReport.put("fdd_crop", scropID);
-                    jsonObjectReport.put("fdd_product_use", sprodID);
+                    jsonObjectReport.put("fdd_place", Place);
+                    jsonObjectReport.put("fdd_crop", Crop);
+                    jsonObjectReport.put("fdd_product_use", prodUsed);
                     jsonObjectReport.put("fdd_qty_use", qtyUsed);
                     jsonObjectReport.put("fdd_stage", Stage);
                     Log.i("## fName ", fName);

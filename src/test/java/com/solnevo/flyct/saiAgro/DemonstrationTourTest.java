@@ -36,20 +36,27 @@ public class DemonstrationTourTest extends AppTestBase {
 		return follow(ptr);
 	}
 
-	/** Fills a demonstration at Pune/Haveli/Wagholi on Grapes with Sai Root, taps Add and returns the popup's text. */
-	String addDemo(Activity_Demonstration form, String farmer, String contact, String qty, String remark) {
+	/** Fills a demonstration, picking rows picks[0..4] of district, taluka, place, crop and product, taps Add and returns the popup's text. */
+	String addDemo(Activity_Demonstration form, String farmer, String contact, String qty, String remark, int... picks) {
 		type(form, R.id.ed_far_name, farmer);
 		type(form, R.id.ed_contact, contact);
-		choose(form, R.id.ed_dist, 0, this);
-		choose(form, R.id.ed_tal, 0, this);
-		choose(form, R.id.ed_place, 0, this);
+		choose(form, R.id.ed_dist, picks[0], this);
+		choose(form, R.id.ed_tal, picks[1], this);
+		choose(form, R.id.ed_place, picks[2], this);
 		idleUntil(() -> form.crop_name_list.size() == 5 && form.prod_name_list.size() == 3);
-		choose(form, R.id.ed_crop, 3, this);
-		choose(form, R.id.ed_product_used, 1, this);
+		choose(form, R.id.ed_crop, picks[3], this);
+		choose(form, R.id.ed_product_used, picks[4], this);
 		type(form, R.id.ed_qty_used, qty);
 		type(form, R.id.ed_stage, "Flowering");
 		type(form, R.id.ed_remark, remark);
 		return tap(form, R.id.btn_demo_add, this);
+	}
+
+	/** Opens row i of a submitted demonstration's detail list: its district, taluka, crop, product, quantity and stage. */
+	List<String> detail(ListView detail, int i) {
+		shadowOf(detail).performItemClick(i);
+		return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_order, R.id.tv_supply, R.id.tv_nf, R.id.tv_date,
+				R.id.tv_other, R.id.tv_last);
 	}
 
 	String addTour(Activity form, String date, String place, String purpose) {
@@ -65,8 +72,8 @@ public class DemonstrationTourTest extends AppTestBase {
 		ListView entered = (ListView) form.findViewById(R.id.lv_demo_report);
 		type(form, R.id.ed_period_from, "2023-07-01");
 		type(form, R.id.ed_period_to, "2023-07-31");
-		assertEquals("Report Genrated.", addDemo(form, "Dnyaneshwar Shinde", "9765000001", "2 ltr", "Good growth"));
-		assertEquals("Report Genrated.", addDemo(form, "Balasaheb Pawar", "9765000002", "1 ltr", "More flowers"));
+		assertEquals("Report Genrated.", addDemo(form, "Dnyaneshwar Shinde", "9765000001", "2 ltr", "Good growth", 0, 0, 0, 3, 1));
+		assertEquals("Report Genrated.", addDemo(form, "Balasaheb Pawar", "9765000002", "1 ltr", "More flowers", 1, 1, 1, 4, 2));
 		form.findViewById(R.id.btn_demo_viewall).performClick();
 		assertEquals(asList(asList("Dnyaneshwar Shinde", "9765000001", "Good growth"), asList("Balasaheb Pawar", "9765000002", "More flowers")),
 				rows(entered, this, ROW));
@@ -75,7 +82,7 @@ public class DemonstrationTourTest extends AppTestBase {
 		// the next submit sends only the demonstration entered since
 		type(form, R.id.ed_period_from, "2023-08-01");
 		type(form, R.id.ed_period_to, "2023-08-31");
-		assertEquals("Report Genrated.", addDemo(form, "Sanjay Kadam", "9765000003", "3 ltr", "Second spray due"));
+		assertEquals("Report Genrated.", addDemo(form, "Sanjay Kadam", "9765000003", "3 ltr", "Second spray due", 0, 0, 0, 3, 1));
 		form.findViewById(R.id.btn_demo_viewall).performClick();
 		assertEquals(asList(asList("Sanjay Kadam", "9765000003", "Second spray due")), rows(entered, this, ROW));
 		assertEquals("Field Demonstration Program Submited Successfully...", tap(form, R.id.btn_submit_demo, this));
@@ -89,9 +96,18 @@ public class DemonstrationTourTest extends AppTestBase {
 		ListView detail = (ListView) view.findViewById(R.id.lv_detail_promo);
 		assertEquals(asList(asList("Sanjay Kadam", "9765000003", "Wagholi", "Second spray due")),
 				rows(detail, this, R.id.tv_id, R.id.tv_name, R.id.tv_cnt_no, R.id.tv_collection));
-		shadowOf(detail).performItemClick(0);
-		assertEquals(asList("Pune", "Haveli", "Grapes", "Sai Root", "3 ltr", "Flowering"), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-				R.id.tv_order, R.id.tv_supply, R.id.tv_nf, R.id.tv_date, R.id.tv_other, R.id.tv_last));
+		assertEquals(asList("Pune", "Haveli", "Grapes", "Sai Root", "3 ltr", "Flowering"), detail(detail, 0));
+
+		// each demonstration of the first submit keeps its own picks
+		Activity again = open(R.id.img_view_field_demostration);
+		ListView earlier = (ListView) again.findViewById(R.id.lv_view_demo);
+		rows(earlier, this, R.id.tv_name);
+		shadowOf(earlier).performItemClick(last - 1);
+		detail = (ListView) again.findViewById(R.id.lv_detail_promo);
+		assertEquals(asList(asList("Dnyaneshwar Shinde", "Wagholi"), asList("Balasaheb Pawar", "Pachwad")),
+				rows(detail, this, R.id.tv_id, R.id.tv_cnt_no));
+		assertEquals(asList("Pune", "Haveli", "Grapes", "Sai Root", "2 ltr", "Flowering"), detail(detail, 0));
+		assertEquals(asList("Satara", "Wai", "Onion", "Sai Shield", "1 ltr", "Flowering"), detail(detail, 1));
 	}
 
 	@Test
@@ -118,7 +134,7 @@ public class DemonstrationTourTest extends AppTestBase {
 		Activity_Demonstration demo = (Activity_Demonstration) open(R.id.img_field_demostration);
 		type(demo, R.id.ed_period_from, "2023-07-01");
 		type(demo, R.id.ed_period_to, "2023-07-31");
-		assertEquals("Please Enter Contact.", addDemo(demo, "Dnyaneshwar Shinde", "", "2 ltr", "Good growth"));
+		assertEquals("Please Enter Contact.", addDemo(demo, "Dnyaneshwar Shinde", "", "2 ltr", "Good growth", 0, 0, 0, 3, 1));
 		assertEquals("No Record Found.!", tap(demo, R.id.btn_demo_viewall, this));
 
 		Activity tour = open(R.id.img_project_tour);
