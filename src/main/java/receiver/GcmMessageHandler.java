@@ -120,9 +120,12 @@ public class GcmMessageHandler extends IntentService {
 	        Notification notification = new Notification(R.drawable.logo1, title,0);
 	        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 	        notification.sound=soundUri;	
+	        notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+	        notification.extras.putCharSequence(Notification.EXTRA_TEXT, msg);
 	      
 				
-			Intent notificationIntent = new Intent(context,  Notification_Activity.class);
+			Intent notificationIntent = new Intent(context, tickertext.equals("New Offer Notification in the Agrisearch")
+					? Offer_Activity.class : Notification_Activity.class);
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with the same request code
 			// before a new one is created.

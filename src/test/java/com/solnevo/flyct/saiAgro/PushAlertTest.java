@@ -85,12 +85,16 @@ public class PushAlertTest extends AppTestBase {
 		return texts;
 	}
 
-	void assertNoticeOpensAlerts() {
+	/** The one notice posted is titled with the ticker and shows the message, and its intent opens the list that shows the push. */
+	void assertNotice(String tickerText, String message) throws Exception {
 		assertEquals(1, notices.getAllNotifications().size());
 		Notification notice = notices.getAllNotifications().get(0);
+		assertEquals(tickerText, shadowOf(notice).getContentTitle());
+		assertEquals(message, shadowOf(notice).getContentText());
 		assertNotNull("the notice opens nothing", notice.contentIntent);
-		assertEquals(Notification_Activity.class.getName(),
-				shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
+		Intent opens = shadowOf(notice.contentIntent).getSavedIntent();
+		Activity list = launch(Class.forName(opens.getComponent().getClassName()).asSubclass(Activity.class), opens);
+		assertTrue(rows(list, R.id.txtnotice).contains(message));
 	}
 
 	@Test
@@ -103,7 +107,7 @@ public class PushAlertTest extends AppTestBase {
 		db.close();
 
 		push(ALERT, "Rain expected, delay spraying");
-		assertNoticeOpensAlerts();
+		assertNotice(ALERT, "Rain expected, delay spraying");
 
 		ActivityController<? extends Activity> screen = open(home, R.id.img_compani_alert);
 		assertEquals(Arrays.asList("Rain expected, delay spraying", "Seed stock arrived"), rows(screen.get(), R.id.txtnotice));
@@ -119,14 +123,14 @@ public class PushAlertTest extends AppTestBase {
 		// Once the user leaves the screen, pushes are notified again.
 		screen.pause();
 		push(ALERT, "Office closed Monday");
-		assertNoticeOpensAlerts();
+		assertNotice(ALERT, "Office closed Monday");
 	}
 
 	@Test
 	public void offerIsStoredNotifiedAndListedLive() throws Exception {
 		Activity home = login("dealer1", "dealer1", true);
 		push(OFFER, "10% off on Sai Gold 1 L");
-		assertNoticeOpensAlerts();
+		assertNotice(OFFER, "10% off on Sai Gold 1 L");
 
 		ActivityController<? extends Activity> screen = open(home, R.id.img_dealer_product_offer);
 		assertEquals(Arrays.asList("10% off on Sai Gold 1 L"), rows(screen.get(), R.id.txtnotice));
