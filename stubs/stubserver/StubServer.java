@@ -7,7 +7,8 @@
 // form string the last value of a repeated name wins (as PHP's $_GET/$_POST).
 // Every answer is one JSON object; all values are strings. Dates are stored and returned as YYYY-MM-DD
 // ("2016-3-05" is read as 2016-03-05). OK below is {"Sucess":"One Record sucessfully insereted."}.
-// EMPID = the et_id the login returned (the app sends it for "own id" params, whatever their name).
+// EMPID = the logged-in user's own id, an employee's et_id or a dealer's cust_id (the app sends it for "own id" params,
+// whatever their name). Dealer ids start at 101, so one id never names both an employee and a dealer.
 //
 // login.php            user, pass, status (employee|dealer) -> result "Sucessfull"|"Failed", data[]:
 //                      employee: et_id, et_name, et_contact, et_desig, et_add, et_location, et_email, et_join_date

@@ -263,6 +263,7 @@ String status1;
                             JSONObject jobj = data1.getJSONObject(i);
 
                             et_id = jobj.getString("et_id");
+                            cust_id = et_id;
                             cust_name = jobj.getString("et_name");
                             cust_contact = jobj.getString("et_contact");
                             cust_landline = jobj.getString("et_desig");

@@ -107,7 +107,7 @@ public class Activity_View_Stock extends AppCompatActivity {
                 lv_View_stock.setVisibility(View.VISIBLE);
                 lv_Detail_stock.setVisibility(View.GONE);
 
-                new View_Details_Stock().execute();
+                new View_Available_Stock().execute();
             }
         });
 

@@ -24,18 +24,23 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Shared by the job tests: starts the server stand-in once, points the app at it through the
+ * Shared by the job tests: starts the server stand-in for each test class, points the app at it through the
  * JDK's proxy settings, launches screens and idles the main looper until background work lands.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
 	static StubServer server;
+	static Class<?> serverFor;
 
+	/** Each test class gets a freshly seeded stand-in, so no class sees another's orders or reports. */
 	@Before
 	public void startServer() {
-		if (server == null) {
+		if (serverFor != getClass()) {
+			if (server != null)
+				server.stop();
 			server = StubServer.start(0);
+			serverFor = getClass();
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));

@@ -1,16 +1,21 @@
 package com.solnevo.flyct.saiAgro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,17 +61,30 @@ public class OrderTest extends AppTestBase {
 		assertEquals(total, text(lines, row, R.id.TextView04));
 	}
 
-	/** The newest order of the logged-in user, as Activity_myallOrder (myorder.php) lists it. */
-	String newestOrder() {
-		Activity mine = launch(Activity_myallOrder.class);
-		ListView list = (ListView) mine.findViewById(R.id.mixlistview);
-		idleUntil(() -> list.getAdapter().getCount() > 0);
-		return text(list, 0, R.id.TextView01);
+	/** The order titles Activity_myallOrder (myorder.php) lists: the logged-in user's, or, as My Dealer opens it, one dealer's. */
+	List<String> orders(String dealerId) {
+		Activity screen = dealerId == null ? launch(Activity_myallOrder.class)
+				: launch(Activity_Customerwise_myallOrder.class, new Intent().putExtra("id", dealerId));
+		Dialog wait = ShadowDialog.getLatestDialog();
+		idleUntil(() -> !wait.isShowing());
+		ListView list = (ListView) screen.findViewById(R.id.mixlistview);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			titles.add(text(list, i, R.id.TextView01));
+		return titles;
+	}
+
+	/** The user's newest order has the total and lists under Kisan Agro Centre (103), not under Om Agro Agencies (102), emp2's other dealer. */
+	void assertNewestIsKisans(String total) {
+		String order = orders(null).get(0);
+		assertTrue(order, order.endsWith(total));
+		assertEquals(order, orders("103").get(0));
+		assertFalse(orders("102").contains(order));
 	}
 
 	@Test
 	public void employeeOrderTakesDealerAndGodown() {
-		Activity home = login("emp1", "emp1", false);
+		Activity home = login("emp2", "emp2", false);
 		home.findViewById(R.id.img_take_order).performClick();
 		Activity take = follow(home);
 		ListView list = products(take, this);
@@ -83,8 +101,8 @@ public class OrderTest extends AppTestBase {
 		idleUntil(() -> confirm.cust_namelist.size() > 0 && confirm.godwn_namelist.size() > 0);
 		confirm.findViewById(R.id.editTextoutlet).performClick();
 		AlertDialog dealers = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Shree Krishi Seva Kendra", dealers.getListView().getAdapter().getItem(0));
-		shadowOf(dealers).clickOnItem(0);
+		assertEquals("Kisan Agro Centre", dealers.getListView().getAdapter().getItem(1));
+		shadowOf(dealers).clickOnItem(1);
 		confirm.findViewById(R.id.linearlayoutbottom).performClick();
 		assertEquals("Please Select Godown", ShadowToast.getTextOfLatestToast());
 		assertTrue(popup() == null);
@@ -95,12 +113,12 @@ public class OrderTest extends AppTestBase {
 		confirm.findViewById(R.id.linearlayoutbottom).performClick();
 		idleUntil(() -> popup() != null);
 		assertEquals("Order Place sucessfully.", popupText());
-		assertTrue(newestOrder().endsWith("Rs. 1786.00"));
+		assertNewestIsKisans("Rs. 1786.00");
 	}
 
 	@Test
 	public void dealerOrderNeedsNoDealerOrGodown() {
-		login("dealer2", "dealer2", true);
+		login("dealer3", "dealer3", true);
 		Activity take = launch(Activity_Take_Order.class);
 		pick(products(take, this), 1, this, 1, 2);
 		take.findViewById(R.id.linearlayoutbottom).performClick();
@@ -112,7 +130,7 @@ public class OrderTest extends AppTestBase {
 		confirm.findViewById(R.id.linearlayoutbottom).performClick();
 		idleUntil(() -> popup() != null);
 		assertEquals("Order Place sucessfully.", popupText());
-		assertTrue(newestOrder().endsWith("Rs. 734.00"));
+		assertNewestIsKisans("Rs. 734.00");
 	}
 
 	@Test
