@@ -277,8 +277,11 @@ public class Activity_payment_part extends ActionBarActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             // cust_namelist and cust_idlist are read with the same index. Both
                             // lists must be appended together and in the same order, or a name
-                            // would be paired with another dealer's id.
+                            // would be paired with another dealer's id. The one picked dealer is
+                            // what all three forms send, so all three show it.
                             editTextcustomername_cash.setText(cust_namelist.get(which));
+                            editTextcustno_cheeque.setText(cust_namelist.get(which));
+                            editTextcustno_netbanking.setText(cust_namelist.get(which));
                             Selectedcustid = cust_idlist.get(which);
                             makeJsonGETPOINT(Selectedcustid);
                             dialog.dismiss();
@@ -295,6 +298,8 @@ public class Activity_payment_part extends ActionBarActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         editTextcustomername_cash.setText(cust_namelist.get(which));
+                        editTextcustno_cheeque.setText(cust_namelist.get(which));
+                        editTextcustno_netbanking.setText(cust_namelist.get(which));
                         Selectedcustid = cust_idlist.get(which);
                         makeJsonGETPOINT(Selectedcustid);
                         dialog.dismiss();
@@ -318,7 +323,9 @@ public class Activity_payment_part extends ActionBarActivity {
                     new AlertDialog.Builder(Activity_payment_part.this).setTitle("Select Dealer").setAdapter(adapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            editTextcustomername_cash.setText(cust_namelist.get(which));
                             editTextcustno_cheeque.setText(cust_namelist.get(which));
+                            editTextcustno_netbanking.setText(cust_namelist.get(which));
                             Selectedcustid = cust_idlist.get(which);
                             makeJsonGETPOINT(Selectedcustid);
                             dialog.dismiss();
@@ -334,7 +341,9 @@ public class Activity_payment_part extends ActionBarActivity {
                 new AlertDialog.Builder(Activity_payment_part.this).setTitle("Select Dealer").setAdapter(adapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        editTextcustomername_cash.setText(cust_namelist.get(which));
                         editTextcustno_cheeque.setText(cust_namelist.get(which));
+                        editTextcustno_netbanking.setText(cust_namelist.get(which));
                         Selectedcustid = cust_idlist.get(which);
                         makeJsonGETPOINT(Selectedcustid);
                         dialog.dismiss();
@@ -366,6 +375,8 @@ public class Activity_payment_part extends ActionBarActivity {
                     new AlertDialog.Builder(Activity_payment_part.this).setTitle("Select Dealer").setAdapter(adapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            editTextcustomername_cash.setText(cust_namelist.get(which));
+                            editTextcustno_cheeque.setText(cust_namelist.get(which));
                             editTextcustno_netbanking.setText(cust_namelist.get(which));
                             Selectedcustid = cust_idlist.get(which);
                             makeJsonGETPOINT(Selectedcustid);
@@ -382,6 +393,8 @@ public class Activity_payment_part extends ActionBarActivity {
                 new AlertDialog.Builder(Activity_payment_part.this).setTitle("Select Dealer").setAdapter(adapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        editTextcustomername_cash.setText(cust_namelist.get(which));
+                        editTextcustno_cheeque.setText(cust_namelist.get(which));
                         editTextcustno_netbanking.setText(cust_namelist.get(which));
                         Selectedcustid = cust_idlist.get(which);
                         makeJsonGETPOINT(Selectedcustid);
@@ -451,8 +464,8 @@ public class Activity_payment_part extends ActionBarActivity {
                 str_receptno=edit_paymentreceptno.getText().toString();
                 Str_cdate=edt_cdate.getText().toString();
 
-                // Selectedcustid is one field shared by all three forms. A dealer picked in any
-                // tab passes this check here too, whatever this tab's name field shows.
+                // Selectedcustid is one field shared by all three forms; a dealer picked in any
+                // tab shows in all three name fields.
                 if(!Selectedcustid.equals(""))
                 {
                     if (!str_amount_cash.equals(""))
@@ -747,7 +760,8 @@ public class Activity_payment_part extends ActionBarActivity {
     void cashPermision(String msg){
         final Dialog dialog = new Dialog(Activity_payment_part.this);
         dialog.setTitle("Welcome");
-        dialog.setCancelable(false);
+        // Back (or a tap outside) declines; the one button both submits and closes.
+        dialog.setCancelable(true);
         dialog.setContentView(R.layout.popup_window);
         TextView text = (TextView) dialog.findViewById(R.id.tv_popup);
         text.setText("" + msg);
@@ -755,8 +769,6 @@ public class Activity_payment_part extends ActionBarActivity {
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog cannot be cancelled and its one button both submits and closes. Once
-                // it is shown, the only way out sends the cash payment.
                 makeJsonObjReq_pay_by_cash();
                 dialog.dismiss();
             }
@@ -766,7 +778,8 @@ public class Activity_payment_part extends ActionBarActivity {
     void checkPermision(String msg){
         final Dialog dialog = new Dialog(Activity_payment_part.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
+        // As with cash, back declines and the button sends the cheque payment.
+        dialog.setCancelable(true);
         dialog.setContentView(R.layout.popup_window);
         TextView text = (TextView) dialog.findViewById(R.id.tv_popup);
         text.setText("" + msg);
@@ -774,8 +787,6 @@ public class Activity_payment_part extends ActionBarActivity {
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // As with cash, closing this non-cancellable dialog always sends the cheque
-                // payment.
                 makeJsonObjReq_pay_by_cheque();
                 dialog.dismiss();
             }
@@ -785,7 +796,8 @@ public class Activity_payment_part extends ActionBarActivity {
     void netBankingPermision(String msg){
         final Dialog dialog = new Dialog(Activity_payment_part.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
+        // As with cash, back declines and the button sends the net-banking payment.
+        dialog.setCancelable(true);
         dialog.setContentView(R.layout.popup_window);
         TextView text = (TextView) dialog.findViewById(R.id.tv_popup);
         text.setText("" + msg);
@@ -793,8 +805,6 @@ public class Activity_payment_part extends ActionBarActivity {
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // As with cash, closing this non-cancellable dialog always sends the net-banking
-                // payment.
                 makeJsonObjReq_pay_by_netbanking();
                 dialog.dismiss();
             }
@@ -853,9 +863,12 @@ public class Activity_payment_part extends ActionBarActivity {
                     if(response.getString("Sucess").equals("One Record sucessfully insereted."))
                     {
                         alertMessage("Payment Submit Successfully!");
-                        // Selectedcustid and the third-party field are not cleared, so they keep
-                        // their values for the next payment.
+                        // The third-party field is not cleared. The picked dealer is, so the next
+                        // payment needs a dealer picked again (a customer keeps its own account).
+                        Selectedcustid = Usertype.equals("customer") ? etid : "";
                         editTextcustomername_cash.setText("");
+                        editTextcustno_cheeque.setText("");
+                        editTextcustno_netbanking.setText("");
                         editTextamount_cash.setText("");
                         edit_paymentreceptno.setText("");
                         edt_cdate.setText("");
@@ -905,8 +918,8 @@ public class Activity_payment_part extends ActionBarActivity {
 
     }
     /**
-     * On failure this only dismisses the progress dialog; no message is shown, unlike the cash
-     * error listener.
+     * On failure this dismisses the progress dialog and says the payment failed, as the cash
+     * error listener does.
      */
     private Response.ErrorListener createRequestErrorListener_pay_by_cheque() {
         return new Response.ErrorListener() {
@@ -916,6 +929,7 @@ public class Activity_payment_part extends ActionBarActivity {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                alertMessage("Payment submit Failed,Try again.!");
             }
         };
     }
@@ -936,8 +950,11 @@ public class Activity_payment_part extends ActionBarActivity {
                     if(response.getString("Sucess").equals("One Record sucessfully insereted."))
                     {
                         alertMessage("Payment submit Successfully.!");
-                        // The cheque number field is not cleared with the rest, and neither is
-                        // Selectedcustid.
+                        // The cheque number field is not cleared with the rest. The picked dealer
+                        // is, as after a cash payment.
+                        Selectedcustid = Usertype.equals("customer") ? etid : "";
+                        editTextcustomername_cash.setText("");
+                        editTextcustno_netbanking.setText("");
                         editText_CompanyBankName.setText("");
                         edt_ddate.setText("");
                         editText_cheque_on_date.setText("");
@@ -998,7 +1015,7 @@ public class Activity_payment_part extends ActionBarActivity {
 
     }
     /**
-     * On failure this only dismisses the progress dialog; no message is shown.
+     * On failure this dismisses the progress dialog and says the payment failed.
      */
     private Response.ErrorListener createRequestErrorListener_pay_by_netbanking() {
         return new Response.ErrorListener() {
@@ -1008,6 +1025,7 @@ public class Activity_payment_part extends ActionBarActivity {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                alertMessage("Payment Failed,Try again.!");
             }
         };
     }
@@ -1029,7 +1047,10 @@ public class Activity_payment_part extends ActionBarActivity {
                     if(response.getString("Sucess").equals("One Record sucessfully insereted."))
                     {
                         alertMessage("Payment Submit Successfully.!");
-                        // Selectedcustid keeps its value after the form is cleared.
+                        // The picked dealer is cleared with the form, as after a cash payment.
+                        Selectedcustid = Usertype.equals("customer") ? etid : "";
+                        editTextcustomername_cash.setText("");
+                        editTextcustno_cheeque.setText("");
                         editTextcustno_netbanking.setText("");
                         editTexttype_netbanking.setText("");
                         editTextamount_netbanking.setText("");
