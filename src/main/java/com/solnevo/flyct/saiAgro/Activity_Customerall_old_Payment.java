@@ -18,7 +18,6 @@ import classes.Old_payment_customer;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
 import config.ProjectConfig;
@@ -124,7 +123,7 @@ public class Activity_Customerall_old_Payment extends ActionBarActivity {
         params.put("cust_id", custid);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(1,
                 ProjectConfig.old_payment_customer, params,
                 createRequestSuccessListenerCustomer(),

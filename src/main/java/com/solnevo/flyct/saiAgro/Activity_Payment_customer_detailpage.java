@@ -7,12 +7,12 @@ import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
 import config.ProjectConfig;
@@ -76,7 +76,7 @@ public class Activity_Payment_customer_detailpage extends ActionBarActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("pay_id", PayId);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(
                 Request.Method.POST, ProjectConfig.old_payment_customer_detail, params,
                 createRequestSuccessListenerCustomer(),
@@ -92,6 +92,7 @@ public class Activity_Payment_customer_detailpage extends ActionBarActivity {
                     pDialog.dismiss();
                 }
                 Log.i("##", "##" + error.toString());
+                Toast.makeText(getApplicationContext(), "Payment detail loading Failed,Try again!", Toast.LENGTH_LONG).show();
             }
         };
     }
@@ -146,6 +147,7 @@ public class Activity_Payment_customer_detailpage extends ActionBarActivity {
                     }
                 }catch (Exception e){
                     System.out.println("Error in http connection " + e.toString());
+                    Toast.makeText(getApplicationContext(), "Payment detail loading Failed,Try again!", Toast.LENGTH_LONG).show();
                 }
                 Log.i("##", "##" + response.toString());
             

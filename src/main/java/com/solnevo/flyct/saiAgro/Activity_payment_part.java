@@ -28,7 +28,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
 import config.ProjectConfig;
@@ -819,15 +818,20 @@ public class Activity_payment_part extends ActionBarActivity {
         pDialog.setCancelable(false);
         pDialog.show();
         Map<String, String> params = new HashMap<String, String>();
-        // The cash request always sends emp_id as emp_id and Selectedcustid as cust_id. For a
-        // customer, Selectedcustid holds etid.
-        params.put("emp_id",emp_id);
+        // The ids swap roles by user type, as in the cheque and net-banking requests.
+        if(Usertype.equals("customer")){
+            params.put("cust_id",emp_id);
+            params.put("emp_id",etid);
+        }
+        else {
+            params.put("cust_id", Selectedcustid);
+            params.put("emp_id", emp_id);
+        }
         params.put("amt", str_amount_cash);
         params.put("receipt_no", str_receptno);
         params.put("cdate", Str_cdate);
-        params.put("cust_id", Selectedcustid);
         params.put("third_party", str_thirdparty_cash);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,ProjectConfig.pay_by_cash, params,createRequestSuccessListener_pay_by_cash(),createRequestErrorListener_pay_by_cash());
         requestQueue.add(jsObjRequest);
 
@@ -891,8 +895,7 @@ public class Activity_payment_part extends ActionBarActivity {
         pDialog.show();
         Map<String, String> params = new HashMap<String, String>();
         // The two ids swap roles by user type. A customer sends its own emp_id as cust_id and etid
-        // as emp_id. Everyone else sends the picked dealer as cust_id and their own emp_id. The
-        // cash request does not branch this way.
+        // as emp_id. Everyone else sends the picked dealer as cust_id and their own emp_id.
         if(Usertype.equals("customer")){
             params.put("cust_id",emp_id);
             params.put("emp_id",etid);
@@ -912,7 +915,7 @@ public class Activity_payment_part extends ActionBarActivity {
         params.put("deposit_location",Str_Depositelocation);
         params.put("ddate",Str_ddate);
         params.put("third_party", str_thirdparty_check);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,ProjectConfig.pay_by_cheque, params,createRequestSuccessListener_pay_by_cheque(),createRequestErrorListener_pay_by_cheque());
         requestQueue.add(jsObjRequest);
 
@@ -1009,7 +1012,7 @@ public class Activity_payment_part extends ActionBarActivity {
             params.put("rtgs", "Yes");
             params.put("neft","No");
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,ProjectConfig.pay_by_netbanking, params,createRequestSuccessListener_pay_by_netbanking(),createRequestErrorListener_pay_by_netbanking());
         requestQueue.add(jsObjRequest);
 
@@ -1105,7 +1108,7 @@ public class Activity_payment_part extends ActionBarActivity {
         pDialog.show();
         Map<String, String> params = new HashMap<String, String>();
         params.put("cust_id", aa);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,ProjectConfig.total_paid_payment, params,createRequestSuccessListener(),createRequestErrorListener());
         requestQueue.add(jsObjRequest);
 
@@ -1161,7 +1164,7 @@ public class Activity_payment_part extends ActionBarActivity {
         params.put("et_id", emp_id);
         // The request body holds only et_id, the logged-in user's emp_id.
         System.out.println("## params:" + params.toString());
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.ALL_CUST, params, createRequestSuccessListenerCustomer(), createRequestErrorListenerCustomer());
         requestQueue.add(jsObjRequest);
 
