@@ -398,7 +398,7 @@ public class SQLiteAdapter {
 		String USerID = "-1";
 		try {
 			try {
-				Cursor cursor = sqLiteDatabase.rawQuery("select userid from User;", null);
+				Cursor cursor = sqLiteDatabase.rawQuery("select cust_id from User;", null);
 				if (cursor != null) {
 					if (cursor.moveToFirst()) {
 						USerID = cursor.getString(0);

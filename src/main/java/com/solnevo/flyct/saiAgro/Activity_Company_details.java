@@ -6,6 +6,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -84,6 +85,7 @@ public class Activity_Company_details extends ActionBarActivity {
 				}catch(Exception e)
 				{
 					System.out.println("Error in http connection "+e.toString());
+					Toast.makeText(getApplicationContext(), "Bank details could not be loaded.", Toast.LENGTH_SHORT).show();
 				}
 				Log.i("##","##"+response.toString());
 			}

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import config.ProjectConfig;
 
@@ -123,7 +124,7 @@ public class Activity_Customer_Profile extends ActionBarActivity {
             try {
                 Log.i("", "##"+nameValuePair.toString());
                 String strResponse= networkUtils.getNormalResponce(ProjectConfig.EMPLIST,nameValuePair);
-                Log.i("##", "##"+strResponse);
+                Log.i("##", "## profile received");
                 data = new JSONObject(strResponse);
                 JSONArray data1=data.getJSONArray("cust_details");
                 for (int i=0;i<data1.length();i++){
@@ -161,6 +162,7 @@ public class Activity_Customer_Profile extends ActionBarActivity {
 
             } catch (Exception e) {
                 System.out.println("Error in http connection " + e.toString());
+                data = null;
             }
 
             return null;
@@ -173,6 +175,9 @@ public class Activity_Customer_Profile extends ActionBarActivity {
 
             if(pDialog.isShowing()) {
                 pDialog.dismiss();
+            }
+            if (data == null) {
+                Toast.makeText(getApplicationContext(), "Profile could not be loaded.", Toast.LENGTH_SHORT).show();
             }
 
             txtname.setText(str_cname);

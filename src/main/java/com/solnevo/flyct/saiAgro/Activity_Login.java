@@ -250,7 +250,7 @@ String status1;
             }
             try {
                 String strResponse = networkUtils.getNormalResponce(ProjectConfig.LOGIN, nameValuePair);
-                Log.i("##", "##" + strResponse);
+                Log.i("##", "## login response received");
                 data = new JSONObject(strResponse);
                 success = data.getString("result");
                 Log.i("##", "###" + success);
@@ -274,7 +274,11 @@ String status1;
 
                             Post = cust_landline.toLowerCase().toString();
                             System.out.println("## emp_id:" + et_id);
-                            Toast.makeText(getApplicationContext(), et_id, Toast.LENGTH_LONG).show();
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(getApplicationContext(), et_id, Toast.LENGTH_LONG).show();
+                                }
+                            });
 
                         }
                     } else {
@@ -319,7 +323,7 @@ String status1;
                     dbhelper.close();
 
                     dbhelper.openToWrite();
-                    dbhelper.insertUser(1, cust_id, et_id,cust_name,cust_contact,strUserName,cust_addr,cust_landmark,cust_email,strPassword,status1);
+                    dbhelper.insertUser(1, cust_id, et_id,cust_name,cust_contact,strUserName,cust_addr,cust_landmark,cust_email,cust_reg_date,status1);
                     dbhelper.close();
                     alertLogin("Login Successfull.");
 

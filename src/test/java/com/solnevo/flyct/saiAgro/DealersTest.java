@@ -1,6 +1,7 @@
 package com.solnevo.flyct.saiAgro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The employee's dealers (emp2 has Om Agro Agencies and Kisan Agro Centre in the seed) and each link of their rows. */
 public class DealersTest extends AppTestBase {
@@ -83,6 +85,9 @@ public class DealersTest extends AppTestBase {
 				"Om Agro Agencies", "AACPO5678B", "009988776655", "Current", "BKID0000456", "150000", "45", "5000", "1",
 				"Main Road, Umbraj, Satara", "415109", "Maharashtra", "02164-250002", "1980-01-20", "Vijay More", "1982-11-02",
 				"More Galli, Umbraj", "2010-01-01", "Bank of India Umbraj", "27987654321V", "27987654321C", "FERT/SAT/202"), shown);
+		// the dealer's PAN and bank account are shown, not written to the log
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, item.msg.contains("AACPO5678B") || item.msg.contains("009988776655"));
 
 		Activity report = open(dealers, 0, R.id.TextView05);
 		assertEquals("Firm Name :Om Agro Agencies", text(report, R.id.text3));

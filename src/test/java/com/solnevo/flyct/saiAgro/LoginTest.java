@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import database.SQLiteAdapter;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Logging in as employee or dealer, staying logged in, logging out (drawer item 7), and a refused login. */
 public class LoginTest extends AppTestBase {
@@ -68,5 +74,23 @@ public class LoginTest extends AppTestBase {
 		}
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(launch(Activity_Login.class).isFinishing());
+	}
+
+	/** The stored user row gives back the user's own id and keeps the join date, not the typed password; the log keeps no contact details. */
+	@Test
+	public void storedUserKeepsItsIdAndNoPassword() {
+		login("emp2", "emp2", false);
+		SQLiteAdapter user = new SQLiteAdapter(RuntimeEnvironment.getApplication());
+		user.openToRead();
+		assertEquals("2", user.getUSerID());
+		user.close();
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase(SQLiteAdapter.MYDATABASE_NAME, 0, null);
+		Cursor row = db.rawQuery("select cust_reg_date from User", null);
+		assertTrue(row.moveToFirst());
+		assertEquals("2016-01-15", row.getString(0));
+		row.close();
+		db.close();
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, item.msg.contains("9822000002"));
 	}
 }
