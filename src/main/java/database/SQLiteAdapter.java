@@ -420,7 +420,7 @@ public class SQLiteAdapter {
 				
 				if (cursor != null) {
 					if (cursor.moveToFirst()) {
-						USerID = cursor.getString(3);
+						USerID = cursor.getString(0);
 					}
 				}
 			} catch (SQLiteException e1) {
@@ -610,7 +610,7 @@ public int Get_Total_User( )
 	{
 
 		sqLiteDatabase.execSQL("update user set street=?,city=?,state=?"+
-				",pincode=?  where id=1", new Object[] { street, city, state, pincode });
+				",pincode=?  where id=?", new Object[] { street, city, state, pincode, id });
 	}
 
 public int deleteCart()

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,7 +18,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import database.SqlDbHelper;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -147,5 +152,18 @@ public class DailyReportViewTest extends AppTestBase {
 		view.findViewById(R.id.img_search).performClick();
 		assertEquals(Arrays.asList(Arrays.asList("Shree Krishi Seva Kendra", "9890000001", "5000")),
 				rows((ListView) view.findViewById(R.id.lv_view_dealer), this, R.id.tv_name, R.id.tv_cnt_no, R.id.tv_collection));
+	}
+
+	/** Upgrading an installed reports database leaves each of its tables in place, empty. */
+	@Test
+	public void anUpgradedReportsDatabaseKeepsItsTables() {
+		SqlDbHelper helper = new SqlDbHelper(RuntimeEnvironment.getApplication());
+		SQLiteDatabase db = helper.getWritableDatabase();
+		db.execSQL("insert into " + SqlDbHelper.TABLE_TOUR + "(" + SqlDbHelper.TOUR_PLACE + ") values ('Karad')");
+		helper.onUpgrade(db, 1, SqlDbHelper.newVersion);
+		for (String table : new String[] { SqlDbHelper.TABLE_EMPLOYEE, SqlDbHelper.TABLE_FARMER, SqlDbHelper.TABLE_PROMOTION,
+				SqlDbHelper.TABLE_DEMONSTRATION, SqlDbHelper.TABLE_TOUR })
+			assertEquals(table, 0, DatabaseUtils.queryNumEntries(db, table));
+		helper.close();
 	}
 }
