@@ -1,7 +1,6 @@
 package receiver;
 
 import android.app.IntentService;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -117,11 +116,11 @@ public class GcmMessageHandler extends IntentService {
     	int i_value=0;
 	        
 	        title=""+tickertext;
-	        Notification notification = new Notification(R.drawable.logo1, title,0);
+	        builder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.logo1).setTicker(title);
 	        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-	        notification.sound=soundUri;	
-	        notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
-	        notification.extras.putCharSequence(Notification.EXTRA_TEXT, msg);
+	        builder.setSound(soundUri);
+	        builder.setContentTitle(title);
+	        builder.setContentText(msg);
 	      
 				
 			Intent notificationIntent = new Intent(context, tickertext.equals("New Offer Notification in the Agrisearch")
@@ -130,16 +129,20 @@ public class GcmMessageHandler extends IntentService {
 			// FLAG_CANCEL_CURRENT cancels any earlier PendingIntent with the same request code
 			// before a new one is created.
 			PendingIntent intent = PendingIntent.getActivity(context, i_value, notificationIntent,PendingIntent.FLAG_CANCEL_CURRENT);
-			notification.contentIntent = intent;
+			builder.setContentIntent(intent);
 	
 			// Removes the notification once the user taps it.
-			notification.flags |= Notification.FLAG_AUTO_CANCEL;
+			builder.setAutoCancel(true);
 			
-	        mNotificationManager.notify(i_value, notification);
+	        mNotificationManager.notify(i_value, builder.build());
 	}
     
     
     public void showMessageNotification() {
+		// Copied here, on the service's thread, so a later push cannot change them before the
+		// runnable below runs on the main thread.
+		final JSONObject jsObjData = this.jsObjData;
+		final String tickerText = this.tickerText;
 		handler.post(new Runnable() {
 
 			@Override
@@ -158,7 +161,7 @@ public class GcmMessageHandler extends IntentService {
 					// is showing.
 					long row = dbHelper.insertNotificationTable(message, date, "0");
 					dbHelper.close();
-					myNotification =new MyNotification(row,message,date);
+					final MyNotification myNotification =new MyNotification(row,message,date);
 					// check the flag of the show tab is true or not
 					// true then update list on that
 					System.out
@@ -215,6 +218,8 @@ public class GcmMessageHandler extends IntentService {
 	}
 	
     public void showMessageOffer() {
+		final JSONObject jsObjData = this.jsObjData;
+		final String tickerText = this.tickerText;
 		handler.post(new Runnable() {
 
 			@Override
@@ -232,7 +237,7 @@ public class GcmMessageHandler extends IntentService {
 					// flag.
 					long row = dbHelper.insertOfferTable(message, date, "0");
 					dbHelper.close();
-					myoffer=new MyOffer(row,message,date);
+					final MyOffer myoffer=new MyOffer(row,message,date);
 					// check the flag of the show tab is true or not
 					// true then update list on that
 					System.out

@@ -149,4 +149,25 @@ public class PushAlertTest extends AppTestBase {
 		assertEquals(0, rows(open(home, R.id.img_dealer_compani_alert).get(), R.id.txtnotice).size());
 		assertEquals(0, rows(open(home, R.id.img_dealer_product_offer).get(), R.id.txtnotice).size());
 	}
+
+	/** Two alerts that the service handles before the main thread takes the first are each stored and listed once. */
+	@Test
+	public void twoQuickAlertsAreEachListedOnce() throws Exception {
+		ActivityController<Notification_Activity> screen = Robolectric.buildActivity(Notification_Activity.class).setup();
+		Intent first = new Intent().putExtra("jsData", new JSONObject().put("tickerText", ALERT).put("desc", "Seed stock arrived").toString());
+		Intent second = new Intent().putExtra("jsData", new JSONObject().put("tickerText", ALERT).put("desc", "Dealer meet on Friday").toString());
+		ServiceController<GcmMessageHandler> service = Robolectric.buildService(GcmMessageHandler.class, first).create();
+		service.startCommand(0, 1).withIntent(second).startCommand(0, 2);
+		// waits for the service's thread alone; the main thread has not yet run what it posted
+		long end = System.currentTimeMillis() + 10000;
+		while (shadowOf(service.get()).getStopSelfId() != 2) {
+			assertTrue("the second push was not handled", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("Seed stock arrived", "Dealer meet on Friday"), rows(screen.get(), R.id.txtnotice));
+		List<String> stored = rows(launch(Notification_Activity.class), R.id.txtnotice);
+		assertEquals(2, stored.size());
+		assertTrue(stored.containsAll(Arrays.asList("Seed stock arrived", "Dealer meet on Friday")));
+	}
 }
