@@ -113,7 +113,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -173,7 +172,9 @@ public class StubServer {
 	private boolean log;
 
 	private StubServer(int port) throws Exception {
-		db = DriverManager.getConnection("jdbc:h2:mem:stub" + DBS.incrementAndGet() + ";DATABASE_TO_LOWER=TRUE");
+		// The driver is asked directly: DriverManager refuses a driver that another class loader (a test
+		// sandbox's) registered first.
+		db = new org.h2.Driver().connect("jdbc:h2:mem:stub" + DBS.incrementAndGet() + ";DATABASE_TO_LOWER=TRUE", new java.util.Properties());
 		try (Reader seed = new InputStreamReader(StubServer.class.getResourceAsStream("seed.sql"), UTF_8)) {
 			org.h2.tools.RunScript.execute(db, seed);
 		}
