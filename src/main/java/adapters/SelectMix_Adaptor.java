@@ -245,8 +245,9 @@ public class SelectMix_Adaptor extends ArrayAdapter {
 
 	}
 	/**
-	 * This is the quantity edit dialog. Only a non-empty value greater than zero is written,
-	 * stored under "Mix". Empty input or zero only shows a toast. The dialog closes in every case.
+	 * This is the quantity edit dialog. Only a non-empty whole number greater than zero is written,
+	 * stored under "Mix". Empty input, zero or a value that is no int only shows a toast. The dialog
+	 * closes in every case.
 	 */
 	void alert(final int Pk_id) {
         final Dialog dialog = new Dialog(getContext());
@@ -262,15 +263,22 @@ public class SelectMix_Adaptor extends ArrayAdapter {
 		    	
 		    	if(!strotpcode.equals(""))
 		    	{
-		    		if(Integer.parseInt(strotpcode)>0)
+		    		int qty;
+		    		try {
+		    			qty = Integer.parseInt(strotpcode);
+		    		} catch (NumberFormatException e) {
+		    			qty = 0;
+		    		}
+		    		if(qty>0)
 		    		{
 		    		dbhandler.openToWrite();
 		    	    // The typed text is stored as the new quantity. This adapter's own list is not
 		    	    // changed here.
 		    	    dbhandler.update_qty(""+Pk_id, strotpcode, "Mix");
 		    		dbhandler.close();
+		    		// This confirm screen is finished and opened afresh with the new cart, here and after a delete.
 		    		Intent i = new Intent(getContext(),Activity_ConfirmOrder.class);
-                  	i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                  	i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                   	getContext().startActivity(i);
 		    		}
 		    		else
@@ -317,7 +325,7 @@ public class SelectMix_Adaptor extends ArrayAdapter {
                 		dbhandler.close();
                 		System.out.println("### after carttotal:"+c);
                 		Intent i = new Intent(getContext(),Activity_ConfirmOrder.class);
-                     	i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                     	i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                      	getContext().startActivity(i);
                      }});
 

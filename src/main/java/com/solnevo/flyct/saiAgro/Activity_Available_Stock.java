@@ -44,6 +44,8 @@ public class Activity_Available_Stock extends AppCompatActivity
 	String custid="",address="",mobilenumber="",name="";
 	private ProgressDialog pDialog;
 	ArrayList<Packages> mixList =  new ArrayList<Packages>();
+	/** The cart count poll runs until the screen is destroyed. */
+	volatile boolean polling = true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -140,7 +142,7 @@ public class Activity_Available_Stock extends AppCompatActivity
 			@Override
 			public void run()
 			{
-				while (true)
+				while (polling)
 				{
 					try
 					{
@@ -259,6 +261,13 @@ public class Activity_Available_Stock extends AppCompatActivity
 			}
 		});
 		dialog.show();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		polling = false;
+		super.onDestroy();
 	}
 
 	@Override

@@ -50,6 +50,8 @@ public class Activity_Take_Order extends ActionBarActivity {
     LinearLayout layoutorder;
     TextView texttotalcount;
     TakeOrder takeOrder_adapter;
+    /** The cart count poll runs until the screen is destroyed. */
+    volatile boolean polling = true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -137,7 +139,7 @@ public class Activity_Take_Order extends ActionBarActivity {
         // Refreshes the cart count every second
         new Thread(new Runnable() {
             public void run() {
-                while (true) {
+                while (polling) {
                     try {
                         Thread.sleep(1000);
                         mHandler.post(new Runnable() {
@@ -175,6 +177,12 @@ public class Activity_Take_Order extends ActionBarActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        polling = false;
+        super.onDestroy();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {

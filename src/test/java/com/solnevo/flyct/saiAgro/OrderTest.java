@@ -11,13 +11,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,5 +146,74 @@ public class OrderTest extends AppTestBase {
 		take.findViewById(R.id.texttotalcount).performClick();
 		assertEquals("Please Select Product.", popupText());
 		assertTrue(shadowOf(take).getNextStartedActivity() == null);
+	}
+
+	@Test
+	public void confirmLinesEditAndDeleteReopenOneConfirmScreen() {
+		login("emp1", "emp1", false);
+		Activity take = launch(Activity_Take_Order.class);
+		ListView list = products(take, this);
+		pick(list, 0, this, 2);
+		pick(list, 1, this, 1);
+		take.findViewById(R.id.imageView_search).performClick();
+		Activity confirm = follow(take);
+		ListView lines = (ListView) confirm.findViewById(R.id.mixlistview);
+
+		// the quantity edit refuses a number too large for a quantity with its toast, and keeps the line
+		lines.getAdapter().getView(0, null, lines).findViewById(R.id.TextView07).performClick();
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editTextotp)).setText("99999999999");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn11).performClick();
+		assertEquals("Please Enter Qty > 0", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(confirm).getNextStartedActivity() == null);
+
+		// a new quantity reopens the confirm screen in place of this one, not above it
+		lines.getAdapter().getView(0, null, lines).findViewById(R.id.TextView07).performClick();
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editTextotp)).setText("3");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn11).performClick();
+		Intent next = shadowOf(confirm).peekNextStartedActivity();
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+		Activity edited = follow(confirm);
+		lines = (ListView) edited.findViewById(R.id.mixlistview);
+		assertLine(lines, 0, "Sai Grow 250 ml", "3", "2280.0");
+
+		// so does deleting a line
+		lines.getAdapter().getView(0, null, lines).findViewById(R.id.TextView06).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleUntil(() -> shadowOf(edited).peekNextStartedActivity() != null);
+		next = shadowOf(edited).peekNextStartedActivity();
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+		lines = (ListView) follow(edited).findViewById(R.id.mixlistview);
+		assertEquals(1, lines.getAdapter().getCount());
+		assertLine(lines, 0, "Sai Root 1 Kg", "1", "266.0");
+	}
+
+	/** The live threads that are running a run() of one of the screen's own inner classes. */
+	static Set<Thread> runsOf(Class<?> screen) {
+		Set<Thread> threads = new HashSet<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+			for (StackTraceElement frame : t.getValue())
+				if (frame.getClassName().startsWith(screen.getName() + "$") && frame.getMethodName().equals("run"))
+					threads.add(t.getKey());
+		return threads;
+	}
+
+	/** Opens the screen, waits for its products and its cart-count poll, leaves it and waits for the poll to end. */
+	static void leavingStopsThePoll(Class<? extends Activity> screen, AppTestBase t) {
+		Set<Thread> before = runsOf(screen);
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+		products(controller.get(), t);
+		Set<Thread> poll = new HashSet<Thread>();
+		t.idleUntil(() -> {
+			poll.addAll(runsOf(screen));
+			poll.removeAll(before);
+			return !poll.isEmpty();
+		});
+		controller.pause().stop().destroy();
+		t.idleUntil(() -> poll.stream().noneMatch(Thread::isAlive));
+	}
+
+	@Test
+	public void leavingTheOrderScreenStopsItsCartCountPoll() {
+		leavingStopsThePoll(Activity_Take_Order.class, this);
 	}
 }

@@ -77,4 +77,9 @@ public class StockTest extends AppTestBase {
 		view = submit(dealer, List.of("Sai Grow 1 Ltr | 4", "Sai Shield 250 ml | 1"), new int[] { 0, 0, 4 }, new int[] { 1 });
 		assertEquals(1, rows((ListView) view.findViewById(R.id.lv_view_stock)).size());
 	}
+
+	@Test
+	public void leavingTheStockScreenStopsItsCartCountPoll() {
+		OrderTest.leavingStopsThePoll(Activity_Available_Stock.class, this);
+	}
 }
