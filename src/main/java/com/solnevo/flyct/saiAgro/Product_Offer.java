@@ -45,10 +45,12 @@ public class Product_Offer extends AppCompatActivity {
     private ProgressDialog pDialog;
 
     /**
-     * This field is static, so each new instance overwrites it. addToallproduct adds to whichever
-     * adapter it holds at that moment.
+     * Each instance has its own adapter; addToallproduct adds to this screen's list.
      */
-    public static Notification_Adaptor1 NotificationAdapter;
+    public Notification_Adaptor1 NotificationAdapter;
+
+    /** The offers load, cancelled when the screen is destroyed (a turned screen loads its own). */
+    AsyncTask<String, Void, Void> offersTask;
 
     TextView txt_name;
 
@@ -78,7 +80,7 @@ public class Product_Offer extends AppCompatActivity {
 
         // The adapter is created after this call but before onPostExecute can run, because that
         // callback waits for onCreate to return on the main thread.
-        new allNotification().execute();
+        offersTask = new allNotification().execute();
 
         NotificationAdapter = new Notification_Adaptor1(this, R.layout.notification_row);
         listView1.setAdapter(NotificationAdapter);
@@ -110,6 +112,12 @@ public class Product_Offer extends AppCompatActivity {
 
         dialog.show();
     }
+    @Override
+    protected void onDestroy() {
+        offersTask.cancel(true);
+        super.onDestroy();
+    }
+
     private void addToallproduct(myAllNotification myAllNotification) {
         NotificationAdapter.add(myAllNotification);
     }

@@ -8,10 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.AsyncTask;
 import android.widget.ListView;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The price lists and their search (Activity_ShowPrice) and the product offers (Product_Offer), from Home's tiles. */
 public class PriceOfferTest extends AppTestBase {
@@ -48,5 +56,26 @@ public class PriceOfferTest extends AppTestBase {
 		assertEquals(asList(asList("Buy 10 cases of Sai Grow and get 1 case free.", "2024-06-01"),
 				asList("5% extra discount on Sai Root 5 Kg till Diwali.", "2024-09-15")),
 				rows((ListView) offers.findViewById(R.id.listView1), this, R.id.txtnotice, R.id.txt_date));
+	}
+
+	@Test
+	public void offersStillLoadingWhenTheScreenTurnsAreListedOnce() {
+		// a slow network: the screen's load waits behind this until the screen has turned
+		CountDownLatch slow = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				slow.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+		});
+		ActivityController<Product_Offer> controller = Robolectric.buildActivity(Product_Offer.class).setup();
+		controller.recreate();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		slow.countDown();
+		idleUntil(() -> !wait.isShowing());
+		assertEquals(asList(asList("Buy 10 cases of Sai Grow and get 1 case free.", "2024-06-01"),
+				asList("5% extra discount on Sai Root 5 Kg till Diwali.", "2024-09-15")),
+				rows((ListView) controller.get().findViewById(R.id.listView1), this, R.id.txtnotice, R.id.txt_date));
+		assertEquals(null, popup());
 	}
 }
