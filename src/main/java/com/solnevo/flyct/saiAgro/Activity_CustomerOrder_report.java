@@ -21,7 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
 import config.ProjectConfig;
@@ -113,7 +112,7 @@ public class Activity_CustomerOrder_report extends ActionBarActivity {
         // cust_id is the only POST parameter sent.
         params.put("cust_id", custid);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 url_register_customer, params , createRequestSuccessListenerCustomer(), createRequestErrorListenerCustomer());

@@ -606,7 +606,7 @@ public class Activity_Home extends ActionBarActivity {
                         jsonObjectMix.put("prize", prize);
                         System.out.println("## mix list id :" + id);
                         System.out.println("## mix list Qty:" + qty);
-                        jsonArrayMix.put(j, jsonObjectMix);
+                        jsonArrayMix.put(jsonObjectMix);
                     }
                 }
             } catch (Exception e) {
@@ -629,7 +629,7 @@ public class Activity_Home extends ActionBarActivity {
                         jsonObjectFruitsList.put("prize", prize);
                         System.out.println("## FruitsList list id :" + id);
                         System.out.println("## FruitsList list Qty:" + qty);
-                        jsonArrayfruits.put(j, jsonObjectFruitsList);
+                        jsonArrayfruits.put(jsonObjectFruitsList);
                     }
                 }
             } catch (Exception e) {
@@ -653,7 +653,7 @@ public class Activity_Home extends ActionBarActivity {
                         jsonObjectjuiceList.put("prize", prize);
                         System.out.println("## jsonArrayjuice list id :" + id);
                         System.out.println("## jsonArrayjuice list Qty:" + qty);
-                        jsonArrayjuice.put(j, jsonObjectjuiceList);
+                        jsonArrayjuice.put(jsonObjectjuiceList);
                     }
                 }
             } catch (Exception e) {

@@ -20,7 +20,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
 import config.ProjectConfig;
@@ -114,7 +113,7 @@ public class Activity_New_order extends ActionBarActivity
         Map<String, String> params = new HashMap<String, String>();
         params.put("et_id", Userid);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(
                 Request.Method.POST, ProjectConfig.new_order, params,
                 createRequestSuccessListenerCustomer(),

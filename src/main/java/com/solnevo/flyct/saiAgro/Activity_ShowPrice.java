@@ -23,7 +23,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
 import config.ProjectConfig;
@@ -256,8 +255,8 @@ public class Activity_ShowPrice extends ActionBarActivity {
         Map<String, String> params = new HashMap<String, String>();
 
 
-        // Instantiate the RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // The app's shared RequestQueue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         String customerUrl = ProjectConfig.PRICELIST;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
@@ -353,8 +352,8 @@ public class Activity_ShowPrice extends ActionBarActivity {
         params.put("price_list_id", Price_Id);
 
 
-        // Instantiate the RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // The app's shared RequestQueue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         String customerUrl = ProjectConfig.prize_list;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,

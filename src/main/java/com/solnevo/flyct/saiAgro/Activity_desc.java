@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 
 import config.CustomRequest;
 import config.ProjectConfig;
@@ -82,7 +81,7 @@ public class Activity_desc extends ActionBarActivity {
         Map<String, String> params = new HashMap<String, String>();
            params.put("product_id", product_id);
          
-		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 		CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST, ProjectConfig.product_info, params,
 		        createRequestSuccessListenerItem(), createRequestErrorListenerItem());
 		requestQueue.add(jsObjRequest);
