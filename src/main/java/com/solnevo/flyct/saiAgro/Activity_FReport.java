@@ -749,7 +749,7 @@ public class Activity_FReport extends AppCompatActivity {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				exp_Bus = ed_Busfair.getText().toString().trim();
-				if (exp_Bus.equals("")) {
+				if (exp_Bus.equals("") || exp_Bus.equals(".")) {
 					Bus = 0.0;
 
 					Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
@@ -780,7 +780,7 @@ public class Activity_FReport extends AppCompatActivity {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				exp_Rail = ed_Railfair.getText().toString().trim();
-				if (exp_Rail.equals("")) {
+				if (exp_Rail.equals("") || exp_Rail.equals(".")) {
 					Rail = 0.0;
 
 					Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
@@ -811,7 +811,7 @@ public class Activity_FReport extends AppCompatActivity {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				exp_Jeep = ed_Jeep.getText().toString().trim();
-				if (exp_Jeep.equals("")) {
+				if (exp_Jeep.equals("") || exp_Jeep.equals(".")) {
 					Jeep = 0.0;
 
 					Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
@@ -842,7 +842,7 @@ public class Activity_FReport extends AppCompatActivity {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				exp_Fuel = ed_Fuel.getText().toString().trim();
-				if (exp_Fuel.equals("")) {
+				if (exp_Fuel.equals("") || exp_Fuel.equals(".")) {
 					Fuel = 0.0;
 
 					Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
@@ -873,7 +873,7 @@ public class Activity_FReport extends AppCompatActivity {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				exp_Lodge = ed_Lodging.getText().toString().trim();
-				if (exp_Lodge.equals("")) {
+				if (exp_Lodge.equals("") || exp_Lodge.equals(".")) {
 					Lodge = 0.0;
 
 					Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
@@ -904,7 +904,7 @@ public class Activity_FReport extends AppCompatActivity {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				exp_da = ed_DA.getText().toString().trim();
-				if (exp_da.equals("")) {
+				if (exp_da.equals("") || exp_da.equals(".")) {
 					DA = 0.0;
 
 					Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
@@ -935,7 +935,7 @@ public class Activity_FReport extends AppCompatActivity {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				exp_post = ed_Postage.getText().toString().trim();
-				if (exp_post.equals("")) {
+				if (exp_post.equals("") || exp_post.equals(".")) {
 					Postage = 0.0;
 
 					Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
@@ -966,7 +966,7 @@ public class Activity_FReport extends AppCompatActivity {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				exp_other = ed_Other.getText().toString().trim();
-				if (exp_other.equals("")) {
+				if (exp_other.equals("") || exp_other.equals(".")) {
 					Other = 0.0;
 
 					Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
@@ -1118,17 +1118,20 @@ public class Activity_FReport extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				ed_Busfair.requestFocus();
-				ed_Busfair.setText("0");
-				ed_Railfair.setText("0");
-				ed_Jeep.setText("0");
-				ed_Fuel.setText("0");
-				ed_Postage.setText("0");
-				ed_Lodging.setText("0");
-				ed_DA.setText("0");
-				ed_Postage.setText("0");
-				ed_Other.setText("0");
-				ed_Total.setText("0");
+				// only an added claim clears the amounts; a message or a failure keeps what was typed
+				if (msg.equals("Your Expenses Added.")) {
+					ed_Busfair.requestFocus();
+					ed_Busfair.setText("0");
+					ed_Railfair.setText("0");
+					ed_Jeep.setText("0");
+					ed_Fuel.setText("0");
+					ed_Postage.setText("0");
+					ed_Lodging.setText("0");
+					ed_DA.setText("0");
+					ed_Postage.setText("0");
+					ed_Other.setText("0");
+					ed_Total.setText("0");
+				}
 				dialog.dismiss();
 			}
 		});
@@ -1209,6 +1212,8 @@ public class Activity_FReport extends AppCompatActivity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
+			// Clear the outcome of any earlier submission
+			Result = "";
 			List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 			try {
 				nameValuePair.add(new BasicNameValuePair("ex_tdate", exp_Rdate));
@@ -1577,7 +1582,7 @@ public class Activity_FReport extends AppCompatActivity {
 
 		JSONObject data;
 
-		String FDate, Name, Contact, Dist, Tal, Place, Crop, Acarage, NF, Date, Remark;
+		String FDate = "", Name = "", Contact = "", Dist = "", Tal = "", Place = "", Crop = "", Acarage = "", NF = "", Date = "", Remark = "";
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -1636,7 +1641,7 @@ public class Activity_FReport extends AppCompatActivity {
 
 
 		JSONObject data;
-		String DDate, Name, Contact, Order, Supply, Collection, Dist, Tal, Place, NF, Date;
+		String DDate = "", Name = "", Contact = "", Order = "", Supply = "", Collection = "", Dist = "", Tal = "", Place = "", NF = "", Date = "";
 
 		@Override
 		protected void onPreExecute() {

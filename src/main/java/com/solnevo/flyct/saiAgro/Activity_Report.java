@@ -729,7 +729,7 @@ public class Activity_Report extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 exp_Bus = ed_Busfair.getText().toString().trim();
 
-                if (exp_Bus.equals("")) {
+                if (exp_Bus.equals("") || exp_Bus.equals(".")) {
                     Bus = 0;
                     Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
                     FinalTotal = Double.toString(Total);
@@ -760,7 +760,7 @@ public class Activity_Report extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 exp_Rail = ed_Railfair.getText().toString().trim();
 
-                if (exp_Rail.equals("")) {
+                if (exp_Rail.equals("") || exp_Rail.equals(".")) {
                     Rail = 0;
                     Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
                     FinalTotal = Double.toString(Total);
@@ -791,7 +791,7 @@ public class Activity_Report extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 exp_Jeep = ed_Jeep.getText().toString().trim();
 
-                if (exp_Jeep.equals("")) {
+                if (exp_Jeep.equals("") || exp_Jeep.equals(".")) {
                     Jeep = 0;
                     Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
                     FinalTotal = Double.toString(Total);
@@ -822,7 +822,7 @@ public class Activity_Report extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 exp_Fuel = ed_Fuel.getText().toString().trim();
 
-                if (exp_Fuel.equals("")) {
+                if (exp_Fuel.equals("") || exp_Fuel.equals(".")) {
                     Fuel = 0;
                     Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
                     FinalTotal = Double.toString(Total);
@@ -852,7 +852,7 @@ public class Activity_Report extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 exp_Lodge = ed_Lodging.getText().toString().trim();
 
-                if (exp_Lodge.equals("")) {
+                if (exp_Lodge.equals("") || exp_Lodge.equals(".")) {
                     Lodge = 0;
                     Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
                     FinalTotal = Double.toString(Total);
@@ -882,7 +882,7 @@ public class Activity_Report extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 exp_da = ed_DA.getText().toString().trim();
 
-                if (exp_da.equals("")) {
+                if (exp_da.equals("") || exp_da.equals(".")) {
                     DA = 0;
                     Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
                     FinalTotal = Double.toString(Total);
@@ -913,7 +913,7 @@ public class Activity_Report extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 exp_post = ed_Postage.getText().toString().trim();
 
-                if (exp_post.equals("")) {
+                if (exp_post.equals("") || exp_post.equals(".")) {
                     Postage = 0;
                     Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
                     FinalTotal = Double.toString(Total);
@@ -945,7 +945,7 @@ public class Activity_Report extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 exp_other = ed_Other.getText().toString().trim();
 
-                if (exp_other.equals("")) {
+                if (exp_other.equals("") || exp_other.equals(".")) {
                     Other = 0;
                     Total = Bus + Rail + Jeep + Fuel + Lodge + DA + Postage + Other;
                     FinalTotal = Double.toString(Total);
@@ -1088,17 +1088,20 @@ public class Activity_Report extends AppCompatActivity {
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ed_Busfair.requestFocus();
-                ed_Busfair.setText("0");
-                ed_Railfair.setText("0");
-                ed_Jeep.setText("0");
-                ed_Fuel.setText("0");
-                ed_Postage.setText("0");
-                ed_Lodging.setText("0");
-                ed_DA.setText("0");
-                ed_Postage.setText("0");
-                ed_Other.setText("0");
-                ed_Total.setText("0");
+                // only an added claim clears the amounts; a message or a failure keeps what was typed
+                if (msg.equals("Your Expenses Added.")) {
+                    ed_Busfair.requestFocus();
+                    ed_Busfair.setText("0");
+                    ed_Railfair.setText("0");
+                    ed_Jeep.setText("0");
+                    ed_Fuel.setText("0");
+                    ed_Postage.setText("0");
+                    ed_Lodging.setText("0");
+                    ed_DA.setText("0");
+                    ed_Postage.setText("0");
+                    ed_Other.setText("0");
+                    ed_Total.setText("0");
+                }
                 dialog.dismiss();
             }
         });
@@ -1179,6 +1182,8 @@ public class Activity_Report extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
+            // Clear the outcome of any earlier submission
+            Result = "";
             List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
             try {
                 nameValuePair.add(new BasicNameValuePair("ex_tdate", exp_Rdate));
@@ -1222,7 +1227,7 @@ public class Activity_Report extends AppCompatActivity {
 
 
     private class Get_Dealer_Folloup extends AsyncTask<Void, Void, Void> {
-        String DDate, Name, Contact, Order, Supply, Collection, Dist, Tal, Place, NF, Date;
+        String DDate = "", Name = "", Contact = "", Order = "", Supply = "", Collection = "", Dist = "", Tal = "", Place = "", NF = "", Date = "";
         JSONObject data;
 
         @Override
@@ -1276,7 +1281,7 @@ public class Activity_Report extends AppCompatActivity {
     }
 
     private class Get_Farmer_Folloup extends AsyncTask<Void, Void, Void> {
-        String FDate, Name, Contact, Dist, Tal, Place, Crop, Acarage, NF, Date, Remark;
+        String FDate = "", Name = "", Contact = "", Dist = "", Tal = "", Place = "", Crop = "", Acarage = "", NF = "", Date = "", Remark = "";
         JSONObject data;
 
         @Override

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,6 +30,62 @@ public class DailyReportTest extends AppTestBase {
 
 	static void type(Activity screen, int id, String value) {
 		((TextView) screen.findViewById(id)).setText(value);
+	}
+
+	static ServerSocket dead;
+
+	/** Points the app at a port that hangs up on every request, as when the phone has lost its network, or back at the stand-in. */
+	static void offline(boolean off) throws IOException {
+		if (dead == null) {
+			dead = new ServerSocket(0);
+			Thread hangUp = new Thread(() -> {
+				while (true) {
+					try {
+						dead.accept().close();
+					} catch (IOException e) {
+						return;
+					}
+				}
+			});
+			hangUp.setDaemon(true);
+			hangUp.start();
+		}
+		System.setProperty("http.proxyPort", String.valueOf(off ? dead.getLocalPort() : server.getPort()));
+	}
+
+	/** Waits until the screens' background tasks started so far have ended: they run one after another. */
+	void awaitTasks() {
+		AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+			protected Void doInBackground(Void... none) {
+				return null;
+			}
+		}.execute();
+		idleUntil(() -> last.getStatus() == AsyncTask.Status.FINISHED);
+	}
+
+	/** Types a stray point and then Rs. 120 bus fare, and closes a message of the given tab; then claims it, and claims Rs. 60 offline. */
+	void claimThroughAMessageAndOffline(Activity form, int tab, int button, String message) throws IOException {
+		form.findViewById(R.id.tv_expenses).performClick();
+		type(form, R.id.ed_busfair, ".");
+		assertEquals("0.0", text(form, R.id.ed_total));
+		type(form, R.id.ed_busfair, "120");
+		form.findViewById(tab).performClick();
+		form.findViewById(button).performClick();
+		closePopup(message);
+		form.findViewById(R.id.tv_expenses).performClick();
+		assertEquals(Arrays.asList("120", "120.0"), Arrays.asList(text(form, R.id.ed_busfair), text(form, R.id.ed_total)));
+
+		offline(false);
+		type(form, R.id.ed_exp_rdate, "2021-07-15");
+		form.findViewById(R.id.btn_exp_submit).performClick();
+		closePopup("Total Expenses : Rs.120.0/-");
+		closePopup("Your Expenses Added.");
+		type(form, R.id.ed_busfair, "60");
+		offline(true);
+		form.findViewById(R.id.btn_exp_submit).performClick();
+		closePopup("Total Expenses : Rs.60.0/-");
+		closePopup("Please check your network connection.");
+		assertEquals("60", text(form, R.id.ed_busfair));
 	}
 
 	void closePopup(String expected) {
@@ -107,5 +166,34 @@ public class DailyReportTest extends AppTestBase {
 
 		claim(form2, "2021-07-14");
 		assertEquals(Arrays.asList("2021-07-14", "200.00"), viewedClaim(home, "2021-07-14"));
+	}
+
+	@Test
+	public void expensesOutliveAMessageAndAFailedClaimIsNotReportedAsAdded() throws IOException {
+		Activity home = login("emp1", "emp1", false);
+		home.findViewById(R.id.img_report).performClick();
+		Activity ptr = follow(home);
+		ptr.findViewById(R.id.img_daily_report).performClick();
+		claimThroughAMessageAndOffline(follow(ptr), R.id.tv_expenses, R.id.btn_exp_submit, "Please Select Date First.");
+	}
+
+	@Test
+	public void aFollowupFormOpenedOfflineIsLeftBlankAndItsExpensesOutliveAMessageAndAFailedClaim() throws IOException {
+		Activity home = login("emp1", "emp1", false);
+		home.findViewById(R.id.img_followup).performClick();
+		Activity today = follow(home);
+		ListView farmers = (ListView) today.findViewById(R.id.lv_view_farmer);
+		idleUntil(() -> farmers.getAdapter() != null);
+
+		offline(true);
+		row((ListView) today.findViewById(R.id.lv_view_dealer), "Shree Krishi Seva Kendra").findViewById(R.id.tv_visit_dealer).performClick();
+		Activity form = follow(today);
+		row(farmers, "Dnyaneshwar Shinde").findViewById(R.id.tv_visit_farmer).performClick();
+		Activity form2 = follow(today);
+		awaitTasks();
+		assertEquals(Arrays.asList("", "", "", ""), Arrays.asList(text(form, R.id.ed_emp_rdate), text(form, R.id.ed_emp_name),
+				text(form2, R.id.ed_farmer_rdate), text(form2, R.id.ed_farmer_name)));
+
+		claimThroughAMessageAndOffline(form, R.id.tv_employee, R.id.btn_emp_add, "Please Select Date First.");
 	}
 }
