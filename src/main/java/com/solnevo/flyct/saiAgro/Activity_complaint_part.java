@@ -177,6 +177,10 @@ public class Activity_complaint_part extends ActionBarActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+        if (fileUri == null) {
+            alertMessage("Sorry! Failed to capture image.");
+            return;
+        }
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
@@ -185,7 +189,8 @@ public class Activity_complaint_part extends ActionBarActivity {
     }
 
     public Uri getOutputMediaFileUri(int type) {
-        return Uri.fromFile(getOutputMediaFile(type));
+        File mediaFile = getOutputMediaFile(type);
+        return mediaFile == null ? null : Uri.fromFile(mediaFile);
     }
     private static File getOutputMediaFile(int type) {
 

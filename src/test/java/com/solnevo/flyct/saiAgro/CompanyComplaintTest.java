@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -106,5 +107,17 @@ public class CompanyComplaintTest extends AppTestBase {
 		assertEquals("User cancelled image capture.", popupText());
 		popup().findViewById(R.id.close).performClick();
 		assertEquals("Please Capture Image.", tap(complaint, R.id.btn_submit, this));
+	}
+
+	@Test
+	public void aPhotoWithNowhereToKeepItIsRefusedWithAMessage() throws Exception {
+		Activity complaint = tile(R.id.img_complents);
+		// the app's picture folder can't be made: its name is taken by a link into a plain file
+		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		File plain = new File(pictures, "plain");
+		Files.write(plain.toPath(), new byte[0]);
+		Files.createSymbolicLink(new File(pictures, "AppImages").toPath(), new File(plain, "AppImages").toPath());
+		assertEquals("Sorry! Failed to capture image.", tap(complaint, R.id.btn_uploadfile, this));
+		assertEquals(null, shadowOf(complaint).getNextStartedActivity());
 	}
 }
