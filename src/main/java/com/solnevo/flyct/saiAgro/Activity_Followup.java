@@ -12,6 +12,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import config.JSONParser;
 import config.ProjectConfig;
@@ -83,6 +84,7 @@ public class Activity_Followup extends AppCompatActivity {
     }
     private class View_Todays_Followup extends AsyncTask<Void, Void, Void> {
         JSONObject data;
+        boolean failed;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -134,6 +136,7 @@ public class Activity_Followup extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
+                failed = true;
             }
             return null;
         }
@@ -141,6 +144,8 @@ public class Activity_Followup extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             pDialog.dismiss();
+            if (failed)
+                Toast.makeText(getApplicationContext(), "Check your Network Connection...", Toast.LENGTH_LONG).show();
             dealer_adapter = new Dealer_Followup_Adapter(Activity_Followup.this, dealer_id_list, dealer_name_list, dealer_number_list);
             lv_View_dealer.setAdapter(dealer_adapter);
             farmer_adapter = new Farmer_Followup_Adapter(Activity_Followup.this, farmer_id_list, farmer_name_list, farmer_number_list);

@@ -37,6 +37,8 @@ public class Activity_View_Demonstration extends AppCompatActivity {
     String USERID;
     String id,demo_ID,demo_From,demo_To,demo_Date,data_ID,data_Name,data_Crop,data_Place,data_Number,data_Tal,data_Dist,data_Remark,data_prodUsed,data_qtyUsed,data_stage, data_nPlace;
     private ProgressDialog pDialog;
+    // the load that is running, dropped with its dialog when the screen goes
+    private AsyncTask<Void, Void, Void> task;
     ArrayList<String> demo_id_list = new ArrayList<String>();
     ArrayList<String> demo_from_list = new ArrayList<String>();
     ArrayList<String> demo_to_list = new ArrayList<String>();
@@ -84,14 +86,14 @@ public class Activity_View_Demonstration extends AppCompatActivity {
         dbhandle.close();
 
 
-        new View_Demo_Reports().execute();
+        task = new View_Demo_Reports().execute();
         lv_View_demo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ll_Date.setVisibility(View.GONE);
                 ll_Detail.setVisibility(View.VISIBLE);
                 demo_ID = demo_id_list.get(position);
-                new View_Demo_Data().execute();
+                task = new View_Demo_Data().execute();
 
 
             }
@@ -136,6 +138,14 @@ public class Activity_View_Demonstration extends AppCompatActivity {
             default:
         }
         return super.onOptionsItemSelected(item);
+    }
+    @Override
+    protected void onDestroy() {
+        if (task != null)
+            task.cancel(true);
+        if (pDialog != null)
+            pDialog.dismiss();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {
@@ -211,6 +221,7 @@ public class Activity_View_Demonstration extends AppCompatActivity {
 
     private class View_Demo_Data extends AsyncTask<Void, Void, Void> {
         JSONObject data;
+        boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -277,7 +288,7 @@ public class Activity_View_Demonstration extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
-
+                failed = true;
             }
 
             return null;
@@ -287,6 +298,8 @@ public class Activity_View_Demonstration extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             pDialog.dismiss();
+            if (failed)
+                alertMessage("Check your Network Connection...");
             data_adapter = new Data_Demonstration_Adapter(Activity_View_Demonstration.this, detail_id_list, detail_name_list, detail_number_list, detail_nplace_list, detail_remark_list);
             lv_Data_demo.setAdapter(data_adapter);
         }
@@ -296,6 +309,7 @@ public class Activity_View_Demonstration extends AppCompatActivity {
 
     private class View_Demo_Reports extends AsyncTask<Void, Void, Void> {
         JSONObject data;
+        boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -339,7 +353,7 @@ public class Activity_View_Demonstration extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
-
+                failed = true;
             }
 
             return null;
@@ -349,6 +363,8 @@ public class Activity_View_Demonstration extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             pDialog.dismiss();
+            if (failed)
+                alertMessage("Check your Network Connection...");
             adapter = new View_Demonstration_Adapter(Activity_View_Demonstration.this, demo_id_list, demo_from_list,demo_to_list,demo_date_list);
             lv_View_demo.setAdapter(adapter);
         }

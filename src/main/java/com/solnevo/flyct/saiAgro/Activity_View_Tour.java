@@ -35,6 +35,8 @@ public class Activity_View_Tour extends AppCompatActivity {
     String  id;
     // Progress Dialog
     private ProgressDialog pDialog;
+    // the load that is running, dropped with its dialog when the screen goes
+    private AsyncTask<Void, Void, Void> task;
 
     JSONObject JObj1 = null;
     private ListView lv_View_tour;
@@ -93,7 +95,7 @@ public class Activity_View_Tour extends AppCompatActivity {
 
 
         //--------------------------------------------------------------
-        new View_Tour_Reports().execute();
+        task = new View_Tour_Reports().execute();
 
 
         lv_View_tour.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -105,7 +107,7 @@ public class Activity_View_Tour extends AppCompatActivity {
                 ll_Detail.setVisibility(View.VISIBLE);
 
                 tour_ID = tour_id_list.get(i);
-                new View_Tour_Detail().execute();
+                task = new View_Tour_Detail().execute();
             }
         });
 
@@ -159,6 +161,16 @@ public class Activity_View_Tour extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (task != null)
+            task.cancel(true);
+        if (pDialog != null)
+            pDialog.dismiss();
+        super.onDestroy();
+    }
+
    @Override
     public void onBackPressed()
     {
@@ -170,6 +182,7 @@ public class Activity_View_Tour extends AppCompatActivity {
     private class View_Tour_Reports extends AsyncTask<Void, Void, Void>
     {
         JSONObject data;
+        boolean failed;
 
         @Override
         protected void onPreExecute()
@@ -208,6 +221,7 @@ public class Activity_View_Tour extends AppCompatActivity {
             }
             catch (Exception e1)
             {
+                failed = true;
             }
             return null;
         }
@@ -217,6 +231,8 @@ public class Activity_View_Tour extends AppCompatActivity {
             super.onPostExecute(result);
             // Dismiss the progress dialog
             pDialog.dismiss();
+            if (failed)
+                alertMessage("Check your Network Connection...");
 
             tAdapter = new View_Tour_Adapter(Activity_View_Tour.this ,tour_id_list ,tour_date_list);
 
@@ -228,6 +244,7 @@ public class Activity_View_Tour extends AppCompatActivity {
     private class View_Tour_Detail extends AsyncTask<Void, Void, Void>
     {
         JSONObject data;
+        boolean failed;
 
         @Override
         protected void onPreExecute()
@@ -275,6 +292,7 @@ public class Activity_View_Tour extends AppCompatActivity {
             }
             catch (Exception e1)
             {
+                failed = true;
             }
             return null;
         }
@@ -284,6 +302,8 @@ public class Activity_View_Tour extends AppCompatActivity {
             super.onPostExecute(result);
             // Dismiss the progress dialog
             pDialog.dismiss();
+            if (failed)
+                alertMessage("Check your Network Connection...");
 
             dAdapter = new Detail_Tour_Adapter(Activity_View_Tour.this ,detail_id_list ,detail_date_list ,detail_place_list ,detail_purpose_list);
 

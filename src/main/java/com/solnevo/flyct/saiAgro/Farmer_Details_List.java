@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -102,6 +103,7 @@ public class Farmer_Details_List extends AppCompatActivity {
                     pDialog.dismiss();
                 }
                 Log.i("##", "##"+error.toString());
+                Toast.makeText(getApplicationContext(), "Check your Network Connection...", Toast.LENGTH_LONG).show();
             }
         };
     }
@@ -140,6 +142,7 @@ public class Farmer_Details_List extends AppCompatActivity {
 
                 }   catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    Toast.makeText(getApplicationContext(), "Check your Network Connection...", Toast.LENGTH_LONG).show();
                  }
 
                 Log.i("##", "##"+response.toString());

@@ -7,15 +7,21 @@ import static com.solnevo.flyct.saiAgro.DailyReportViewTest.texts;
 import static com.solnevo.flyct.saiAgro.DailyReportViewTest.type;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.ListView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Field demonstration (Activity_Demonstration, Activity_View_Demonstration) and projected tour (Activity_Projected_Tour, Activity_View_Tour), from the PTR screen. */
@@ -140,5 +146,41 @@ public class DemonstrationTourTest extends AppTestBase {
 		Activity tour = open(R.id.img_project_tour);
 		assertEquals("Please Enter Purpose.", addTour(tour, "2023-09-04", "Karad", ""));
 		assertEquals("No Record Found.!", tap(tour, R.id.btn_tour_viewall, this));
+	}
+
+	@Test
+	public void toursThatFailToLoadSaySoAndTurningThePhoneLeavesNoWaitDialog() throws IOException {
+		Activity form = open(R.id.img_project_tour);
+		assertEquals("Report Genrated.", addTour(form, "2023-10-02", "Satara", "Stock check"));
+		form.findViewById(R.id.btn_tour_viewall).performClick();
+		assertEquals("Projected Tour program Submited Successfully...", tap(form, R.id.btn__submit_tour, this));
+
+		// the tour list waits on a network that answers nothing, and the phone is turned meanwhile; then the network is lost
+		try (ServerSocket silent = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+			ptr.findViewById(R.id.img_view_tour).performClick();
+			ActivityController<Activity_View_Tour> tours = Robolectric.buildActivity(Activity_View_Tour.class,
+					shadowOf(ptr).getNextStartedActivity()).setup();
+			Dialog waiting = ShadowDialog.getLatestDialog();
+			tours.recreate();
+			assertFalse("the turned screen's wait dialog is still up", waiting.isShowing());
+			DailyReportTest.offline(true);
+		}
+		assertEquals("Check your Network Connection...", popupTextOnceShown());
+
+		DailyReportTest.offline(false);
+		Activity view = open(R.id.img_view_tour);
+		ListView plans = (ListView) view.findViewById(R.id.lv_view_tour);
+		int last = rows(plans, this, R.id.tv_cnt_no).size() - 1;
+		DailyReportTest.offline(true);
+		shadowOf(plans).performItemClick(last);
+		assertEquals("Check your Network Connection...", popupTextOnceShown());
+	}
+
+	String popupTextOnceShown() {
+		idleUntil(() -> popup() != null);
+		String text = popupText();
+		popup().findViewById(R.id.close).performClick();
+		return text;
 	}
 }

@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Home screen after login: its drawer, its follow-up tile and the farmers tile. */
 public class HomeTest extends AppTestBase {
@@ -58,5 +60,15 @@ public class HomeTest extends AppTestBase {
 		assertEquals(Arrays.asList("1", "2", "3"), column(list, R.id.Text_srno));
 		assertEquals(Arrays.asList("Dnyaneshwar Shinde", "Balasaheb Pawar", "Sanjay Kadam"), column(list, R.id.Text_name));
 		assertEquals("Malegaon, Baramati, Pune", column(list, R.id.Text_address).get(1));
+	}
+
+	@Test
+	public void followupsThatFailToLoadSaySo() throws IOException {
+		Activity home = login("emp1", "emp1", false);
+		DailyReportTest.offline(true);
+		home.findViewById(R.id.img_followup).performClick();
+		ListView farmers = (ListView) follow(home).findViewById(R.id.lv_view_farmer);
+		idleUntil(() -> farmers.getAdapter() != null);
+		assertEquals("Check your Network Connection...", ShadowToast.getTextOfLatestToast());
 	}
 }
