@@ -223,6 +223,7 @@ public class Activity_Leave extends AppCompatActivity {
     }
     private class View_Total_Leave extends AsyncTask<Void, Void, Void> {
         JSONObject data;
+        boolean failed;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -263,6 +264,7 @@ public class Activity_Leave extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
+                failed = true;
             }
             return null;
         }
@@ -270,6 +272,8 @@ public class Activity_Leave extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             pDialog.dismiss();
+            if (failed)
+                alertMessage("Please check your network connection.");
             adapter = new View_Leave_Adapter(Activity_Leave.this, leave_id_list, leave_from_list, leave_to_list,leave_days_list,leave_status_list);
             lv_Leave_list.setAdapter(adapter);
         }

@@ -129,12 +129,12 @@ public class Activity_Projected_Tour extends AppCompatActivity {
                                 if (day >9) {
 
                                     ed_Date.setText(((year)) + "-"
-                                            + (month + 1) + "-" + (day));
+                                            + (month < 9 ? "0" : "") + (month + 1) + "-" + (day));
 
                                 } else {
 
                                     ed_Date.setText(((year)) + "-"
-                                            + (month + 1)  + "-" + ("0" + day));
+                                            + (month < 9 ? "0" : "") + (month + 1)  + "-" + ("0" + day));
                                 }
 
                             }

@@ -389,6 +389,8 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
     }
 
     private void makeJsonGETCustomer() {
+        // the rows shown go with the lists, which are new and empty until the answer comes
+        lv_View_dealer.setAdapter(null);
         dealer_id_list = new ArrayList<String>();
         dealer_name_list = new ArrayList<String>();
         dealer_number_list = new ArrayList<String>();
@@ -421,6 +423,7 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
                     pDialog.dismiss();
                 }
                 Log.i("##", "##" + error.toString());
+                alertMessage("Check your Network Connection...");
             }
         };
     }
@@ -467,6 +470,7 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("Error in http connection " + e.toString());
+                    alertMessage("Check your Network Connection...");
                 }
                 Log.i("##", "##" + response.toString());
 
@@ -553,9 +557,11 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
 
     private class View_Farmer_Report extends AsyncTask<Void, Void, Void> {
         JSONObject data;
+        boolean failed;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            lv_View_farmer.setAdapter(null);
         }
 
         @Override
@@ -613,6 +619,7 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
                     farmer_nplace_list.add(farmer_nPlace);
                 }
             } catch (Exception e) {
+                failed = true;
             }
             return null;
         }
@@ -620,6 +627,8 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (failed)
+                alertMessage("Check your Network Connection...");
             farmer_adapter = new Farmer_Adapter(Activity_View_Daily_Report.this, farmer_name_list,farmer_number_list,farmer_place_list);
             lv_View_farmer.setAdapter(farmer_adapter);
         }
@@ -628,6 +637,7 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
 
     private class View_Expenses_Report extends AsyncTask<Void, Void, Void> {
         JSONObject data;
+        boolean failed;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -691,6 +701,7 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
                     exp_total_list.add(exp_Total);
                 }
             } catch (Exception e) {
+                failed = true;
             }
             return null;
         }
@@ -699,6 +710,8 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             pDialog.dismiss();
+            if (failed)
+                alertMessage("Check your Network Connection...");
             exp_adapter = new Expenses_Adapter(Activity_View_Daily_Report.this, exp_id_list,exp_date_list);
             lv_View_expenses.setAdapter(exp_adapter);
         }

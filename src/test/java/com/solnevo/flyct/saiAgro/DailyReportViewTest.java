@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -147,5 +149,24 @@ public class DailyReportViewTest extends AppTestBase {
 		view.findViewById(R.id.img_search).performClick();
 		assertEquals(Arrays.asList(Arrays.asList("Shree Krishi Seva Kendra", "9890000001", "5000")),
 				rows((ListView) view.findViewById(R.id.lv_view_dealer), this, R.id.tv_name, R.id.tv_cnt_no, R.id.tv_collection));
+	}
+
+	@Test
+	public void aDayWhoseListsFailToLoadSaysSoForEach() throws IOException {
+		openPtr("emp1").findViewById(R.id.img_view_daily_report).performClick();
+		Activity view = follow(ptr);
+		type(view, R.id.ed_date, "2024-03-01");
+		DailyReportTest.offline(true);
+		view.findViewById(R.id.img_search).performClick();
+		List<String> shown = new ArrayList<String>();
+		idleUntil(() -> {
+			shown.clear();
+			for (Dialog d : ShadowDialog.getShownDialogs())
+				if (d.isShowing() && d.findViewById(R.id.tv_popup) != null)
+					shown.add(text(d.getWindow().getDecorView(), R.id.tv_popup));
+			return shown.size() == 3;
+		});
+		String failed = "Check your Network Connection...";
+		assertEquals(Arrays.asList(failed, failed, failed), shown);
 	}
 }

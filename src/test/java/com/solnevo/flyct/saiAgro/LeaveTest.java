@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,5 +60,16 @@ public class LeaveTest extends AppTestBase {
 		}
 		assertTrue(rows.toString(), rows.contains(Arrays.asList("2021-08-10", "2021-08-12", "3", "Pending")));
 		assertTrue(rows.toString(), rows.contains(Arrays.asList("2021-09-01", "2021-09-01", "1", "Pending")));
+	}
+
+	@Test
+	public void aLeaveListThatFailsToLoadSaysSo() throws IOException {
+		Activity home = login("emp1", "emp1", false);
+		home.findViewById(R.id.img_leave).performClick();
+		Activity leave = follow(home);
+		DailyReportTest.offline(true);
+		leave.findViewById(R.id.tv_view).performClick();
+		idleUntil(() -> popup() != null);
+		assertEquals("Please check your network connection.", popupText());
 	}
 }
