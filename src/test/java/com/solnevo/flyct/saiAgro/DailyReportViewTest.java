@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -165,5 +167,24 @@ public class DailyReportViewTest extends AppTestBase {
 				SqlDbHelper.TABLE_DEMONSTRATION, SqlDbHelper.TABLE_TOUR })
 			assertEquals(table, 0, DatabaseUtils.queryNumEntries(db, table));
 		helper.close();
+	}
+
+	@Test
+	public void aDayWhoseListsFailToLoadSaysSoForEach() throws IOException {
+		openPtr("emp1").findViewById(R.id.img_view_daily_report).performClick();
+		Activity view = follow(ptr);
+		type(view, R.id.ed_date, "2024-03-01");
+		DailyReportTest.offline(true);
+		view.findViewById(R.id.img_search).performClick();
+		List<String> shown = new ArrayList<String>();
+		idleUntil(() -> {
+			shown.clear();
+			for (Dialog d : ShadowDialog.getShownDialogs())
+				if (d.isShowing() && d.findViewById(R.id.tv_popup) != null)
+					shown.add(text(d.getWindow().getDecorView(), R.id.tv_popup));
+			return shown.size() == 3;
+		});
+		String failed = "Check your Network Connection...";
+		assertEquals(Arrays.asList(failed, failed, failed), shown);
 	}
 }
