@@ -1087,7 +1087,8 @@ public class Activity_FReport extends AppCompatActivity {
 	void SubmitExpenses(String msg) {
 		final Dialog dialog = new Dialog(Activity_FReport.this);
 		dialog.setTitle("Welcome");
-		dialog.setCancelable(false);
+		// Back declines; the button submits the claim.
+		dialog.setCancelable(true);
 		dialog.setContentView(R.layout.popup_window);
 
 		TextView text = (TextView) dialog.findViewById(R.id.tv_popup);

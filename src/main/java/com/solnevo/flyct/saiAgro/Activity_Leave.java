@@ -177,7 +177,8 @@ public class Activity_Leave extends AppCompatActivity {
     void submitLeaveApplication(String msg){
         final Dialog dialog = new Dialog(Activity_Leave.this);
         dialog.setTitle("Welcome");
-        dialog.setCancelable(false);
+        // Back declines; the button submits the application.
+        dialog.setCancelable(true);
         dialog.setContentView(R.layout.popup_window);
         TextView text = (TextView) dialog.findViewById(R.id.tv_popup);
         text.setText(""+msg);

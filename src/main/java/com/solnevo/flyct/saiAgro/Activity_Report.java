@@ -1057,7 +1057,8 @@ public class Activity_Report extends AppCompatActivity {
     void SubmitExpenses(String msg) {
         final Dialog dialog = new Dialog(Activity_Report.this);
         dialog.setTitle("Welcome");
-        dialog.setCancelable(false);
+        // Back declines; the button submits the claim.
+        dialog.setCancelable(true);
         dialog.setContentView(R.layout.popup_window);
 
         TextView text = (TextView) dialog.findViewById(R.id.tv_popup);

@@ -1,6 +1,7 @@
 package com.solnevo.flyct.saiAgro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,6 +78,9 @@ public class DailyReportTest extends AppTestBase {
 
 		offline(false);
 		type(form, R.id.ed_exp_rdate, "2021-07-15");
+		form.findViewById(R.id.btn_exp_submit).performClick();
+		popup().onBackPressed();
+		assertNull("back declines the claim", popup());
 		form.findViewById(R.id.btn_exp_submit).performClick();
 		closePopup("Total Expenses : Rs.120.0/-");
 		closePopup("Your Expenses Added.");

@@ -1,6 +1,7 @@
 package com.solnevo.flyct.saiAgro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,6 +40,12 @@ public class LeaveTest extends AppTestBase {
 		home.findViewById(R.id.img_leave).performClick();
 		Activity leave = follow(home);
 		assertEquals("Please give Proper Reason.", apply(leave, "2021-08-10", "2021-08-12", ""));
+		type(leave, R.id.ed_period_from, "2021-10-05");
+		type(leave, R.id.ed_period_to, "2021-10-05");
+		type(leave, R.id.ed_reason, "Declined");
+		leave.findViewById(R.id.btn_add).performClick();
+		popup().onBackPressed();
+		assertNull("back declines the application", popup());
 		for (String[] days : new String[][] { { "2021-08-10", "2021-08-12", "Sister's wedding" }, { "2021-09-01", "2021-09-01", "Fever" } }) {
 			assertEquals("Are you Confirm..???", apply(leave, days[0], days[1], days[2]));
 			idleUntil(() -> popup() != null);
@@ -60,6 +67,7 @@ public class LeaveTest extends AppTestBase {
 		}
 		assertTrue(rows.toString(), rows.contains(Arrays.asList("2021-08-10", "2021-08-12", "3", "Pending")));
 		assertTrue(rows.toString(), rows.contains(Arrays.asList("2021-09-01", "2021-09-01", "1", "Pending")));
+		assertTrue(rows.toString(), rows.stream().noneMatch(row -> row.get(0).equals("2021-10-05")));
 	}
 
 	@Test
