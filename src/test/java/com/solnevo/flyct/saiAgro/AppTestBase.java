@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -44,6 +46,27 @@ public abstract class AppTestBase {
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+	}
+
+	static ServerSocket dead;
+
+	/** Points the app at a port that hangs up on every request, as when the phone has lost its network, or back at the stand-in. */
+	static void offline(boolean off) throws IOException {
+		if (dead == null) {
+			dead = new ServerSocket(0);
+			Thread hangUp = new Thread(() -> {
+				while (true) {
+					try {
+						dead.accept().close();
+					} catch (IOException e) {
+						return;
+					}
+				}
+			});
+			hangUp.setDaemon(true);
+			hangUp.start();
+		}
+		System.setProperty("http.proxyPort", String.valueOf(off ? dead.getLocalPort() : server.getPort()));
 	}
 
 	/** Creates, starts and resumes a screen, as the system does when an Intent opens it. */

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,27 +30,6 @@ public class DailyReportTest extends AppTestBase {
 
 	static void type(Activity screen, int id, String value) {
 		((TextView) screen.findViewById(id)).setText(value);
-	}
-
-	static ServerSocket dead;
-
-	/** Points the app at a port that hangs up on every request, as when the phone has lost its network, or back at the stand-in. */
-	static void offline(boolean off) throws IOException {
-		if (dead == null) {
-			dead = new ServerSocket(0);
-			Thread hangUp = new Thread(() -> {
-				while (true) {
-					try {
-						dead.accept().close();
-					} catch (IOException e) {
-						return;
-					}
-				}
-			});
-			hangUp.setDaemon(true);
-			hangUp.start();
-		}
-		System.setProperty("http.proxyPort", String.valueOf(off ? dead.getLocalPort() : server.getPort()));
 	}
 
 	/** Waits until the screens' background tasks started so far have ended: they run one after another. */

@@ -174,7 +174,7 @@ public class DailyReportViewTest extends AppTestBase {
 		openPtr("emp1").findViewById(R.id.img_view_daily_report).performClick();
 		Activity view = follow(ptr);
 		type(view, R.id.ed_date, "2024-03-01");
-		DailyReportTest.offline(true);
+		offline(true);
 		view.findViewById(R.id.img_search).performClick();
 		List<String> shown = new ArrayList<String>();
 		idleUntil(() -> {

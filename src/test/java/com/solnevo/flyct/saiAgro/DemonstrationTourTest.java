@@ -164,15 +164,15 @@ public class DemonstrationTourTest extends AppTestBase {
 			Dialog waiting = ShadowDialog.getLatestDialog();
 			tours.recreate();
 			assertFalse("the turned screen's wait dialog is still up", waiting.isShowing());
-			DailyReportTest.offline(true);
+			offline(true);
 		}
 		assertEquals("Check your Network Connection...", popupTextOnceShown());
 
-		DailyReportTest.offline(false);
+		offline(false);
 		Activity view = open(R.id.img_view_tour);
 		ListView plans = (ListView) view.findViewById(R.id.lv_view_tour);
 		int last = rows(plans, this, R.id.tv_cnt_no).size() - 1;
-		DailyReportTest.offline(true);
+		offline(true);
 		shadowOf(plans).performItemClick(last);
 		assertEquals("Check your Network Connection...", popupTextOnceShown());
 	}

@@ -65,7 +65,7 @@ public class HomeTest extends AppTestBase {
 	@Test
 	public void followupsThatFailToLoadSaySo() throws IOException {
 		Activity home = login("emp1", "emp1", false);
-		DailyReportTest.offline(true);
+		offline(true);
 		home.findViewById(R.id.img_followup).performClick();
 		ListView farmers = (ListView) follow(home).findViewById(R.id.lv_view_farmer);
 		idleUntil(() -> farmers.getAdapter() != null);

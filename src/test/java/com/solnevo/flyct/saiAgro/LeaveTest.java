@@ -75,7 +75,7 @@ public class LeaveTest extends AppTestBase {
 		Activity home = login("emp1", "emp1", false);
 		home.findViewById(R.id.img_leave).performClick();
 		Activity leave = follow(home);
-		DailyReportTest.offline(true);
+		offline(true);
 		leave.findViewById(R.id.tv_view).performClick();
 		idleUntil(() -> popup() != null);
 		assertEquals("Please check your network connection.", popupText());

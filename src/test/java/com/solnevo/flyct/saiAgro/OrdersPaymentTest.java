@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -111,17 +110,11 @@ public class OrdersPaymentTest extends AppTestBase {
 	String submitUnreachable(Activity pay, int button) throws IOException {
 		pay.findViewById(button).performClick();
 		assertEquals("Are you Sure to Pay.", popupText());
-		String port = System.getProperty("http.proxyPort");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
-		try {
-			popup().findViewById(R.id.close).performClick();
-			Dialog wait = ShadowDialog.getLatestDialog();
-			idleUntil(() -> !wait.isShowing());
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		offline(true);
+		popup().findViewById(R.id.close).performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		idleUntil(() -> !wait.isShowing());
+		offline(false);
 		String shown = popup() == null ? null : popupText();
 		if (shown != null)
 			popup().findViewById(R.id.close).performClick();
