@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import classes.Old_payment_customer;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -124,7 +125,7 @@ public class Activity_Customerall_old_Payment extends ActionBarActivity {
 
 
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        CustomRequest jsObjRequest = new CustomRequest(1,
+        CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
                 ProjectConfig.old_payment_customer, params,
                 createRequestSuccessListenerCustomer(),
                 createRequestErrorListenerCustomer());

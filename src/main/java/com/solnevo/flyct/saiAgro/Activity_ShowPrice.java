@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -90,9 +91,9 @@ public class Activity_ShowPrice extends ActionBarActivity {
         Edt_list = (EditText) findViewById(R.id.Edt_list);
         listview_mix = (ListView) findViewById(R.id.mixlistview);
 
-        // Input type 0 keeps the keyboard from opening, so this field is only a trigger for the
+        // TYPE_NULL keeps the keyboard from opening, so this field is only a trigger for the
         // selection dialog.
-        Edt_list.setInputType(0);
+        Edt_list.setInputType(InputType.TYPE_NULL);
         Edt_list.setOnClickListener(new View.OnClickListener() {
 
             @Override
