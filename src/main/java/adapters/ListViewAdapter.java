@@ -72,7 +72,7 @@ public class ListViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			vi = inflater.inflate(R.layout.list_single, null);
-			holder.Img_photo = (ImageView) vi.findViewById(android.support.design.R.id.image);
+			holder.Img_photo = (ImageView) vi.findViewById(R.id.image);
 			holder.text_name = (TextView) vi.findViewById(R.id.txt);
 
 			number=(TextView) vi.findViewById(R.id.number);

@@ -74,7 +74,7 @@ public class Activity_Company_details extends ActionBarActivity {
 				if (pDialog.isShowing())
 					pDialog.dismiss();
 				try{
-					JSONArray data1 = (JSONArray)response.getJSONArray("company_details");
+					JSONArray data1 = response.getJSONArray("company_details");
 					for (int i = 0; i < data1.length(); i++) {
 						JSONObject company = data1.getJSONObject(i);
 						String bank_name = company.getString("bank_name");

@@ -272,7 +272,7 @@ String status1;
                             cust_email = jobj.getString("et_email");
                             cust_reg_date = jobj.getString("et_join_date");
 
-                            Post = cust_landline.toLowerCase().toString();
+                            Post = cust_landline.toLowerCase();
                             System.out.println("## emp_id:" + et_id);
                             runOnUiThread(new Runnable() {
                                 public void run() {

@@ -435,7 +435,7 @@ public class Activity_View_Daily_Report extends AppCompatActivity {
                 try {
                     JSONArray data1 = response.getJSONArray("report");
                     for (int i = 0; i < data1.length(); i++) {
-                        JSONObject jobj = (JSONObject) data1.getJSONObject(i);
+                        JSONObject jobj = data1.getJSONObject(i);
                         dealer_id = jobj.getString("ptr_did");
                         dealer_Name = jobj.getString("ptr_dname");
                         dealer_Number = jobj.getString("ptr_dmob");
