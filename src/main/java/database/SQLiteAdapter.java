@@ -191,17 +191,17 @@ public class SQLiteAdapter {
 		try {
 			if (cursor.moveToFirst()) {
 				do {
-					Report contact = new Report();
-					contact.setId(Integer.parseInt(cursor.getString(0)));
-					contact.setCust_name(cursor.getString(1));
-					contact.setCust_contact(cursor.getString(2));
-					contact.setCollection(cursor.getString(3));
-					contact.setOrder(cursor.getString(4));
-					contact.setSupply(cursor.getString(5));
-					contact.setNf(cursor.getString(6));
-					contact.setDate(cursor.getString(7));
+					Report report = new Report();
+					report.setId(Integer.parseInt(cursor.getString(0)));
+					report.setCust_name(cursor.getString(1));
+					report.setCust_contact(cursor.getString(2));
+					report.setCollection(cursor.getString(3));
+					report.setOrder(cursor.getString(4));
+					report.setSupply(cursor.getString(5));
+					report.setNf(cursor.getString(6));
+					report.setDate(cursor.getString(7));
 
-					ReportList.add(contact);
+					ReportList.add(report);
 
 				} while (cursor.moveToNext());
 			}
@@ -289,19 +289,19 @@ public class SQLiteAdapter {
 		try {
 			if (cursor.moveToFirst()) {
 				do {
-					User contact = new User();
-					contact.setId(Integer.parseInt(cursor.getString(0)));
-					contact.setCust_id(cursor.getString(1));
-					contact.setEt_id(cursor.getString(2));
-					contact.setCust_name(cursor.getString(3));
-					contact.setCust_contact(cursor.getString(4));
-					contact.setCust_landline(cursor.getString(5));
-					contact.setCust_addr(cursor.getString(6));
-					contact.setCust_landmark(cursor.getString(7));
-					contact.setCust_email(cursor.getString(8));
-					contact.setCust_reg_date(cursor.getString(9));
-					contact.setType(cursor.getString(10));
-					Userlist.add(contact);
+					User user = new User();
+					user.setId(Integer.parseInt(cursor.getString(0)));
+					user.setCust_id(cursor.getString(1));
+					user.setEt_id(cursor.getString(2));
+					user.setCust_name(cursor.getString(3));
+					user.setCust_contact(cursor.getString(4));
+					user.setCust_landline(cursor.getString(5));
+					user.setCust_addr(cursor.getString(6));
+					user.setCust_landmark(cursor.getString(7));
+					user.setCust_email(cursor.getString(8));
+					user.setCust_reg_date(cursor.getString(9));
+					user.setType(cursor.getString(10));
+					Userlist.add(user);
 
 				} while (cursor.moveToNext());
 			}
@@ -322,16 +322,16 @@ public class SQLiteAdapter {
 		try {
 			if (cursor.moveToFirst()) {
 				do {
-					Cart contact = new Cart();
-					contact.setId(Integer.parseInt(cursor.getString(0)));
-					contact.setP_id(cursor.getString(1));
-					contact.setPname(cursor.getString(2));
-					contact.setPqty(cursor.getString(3));
-					contact.setPprize(cursor.getString(4));
-					contact.setPdisc(cursor.getString(5));
-					contact.setPtotal(cursor.getString(6));
+					Cart cart = new Cart();
+					cart.setId(Integer.parseInt(cursor.getString(0)));
+					cart.setP_id(cursor.getString(1));
+					cart.setPname(cursor.getString(2));
+					cart.setPqty(cursor.getString(3));
+					cart.setPprize(cursor.getString(4));
+					cart.setPdisc(cursor.getString(5));
+					cart.setPtotal(cursor.getString(6));
 					
-					Cartlist.add(contact);
+					Cartlist.add(cart);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -347,25 +347,21 @@ public class SQLiteAdapter {
 
 	// Returns "-1" when there is no row and "0" when the query fails.
 	public String getUSerTYPE() {
-		String USerID = "-1";
+		String userType = "-1";
 		try {
-			try {
-				// There is no ORDER BY, so when User holds several rows, which row's type is
-				// returned is not fixed.
-				Cursor cursor = sqLiteDatabase.rawQuery("select type from User ;", null);
-				
-				if (cursor != null) {
-					if (cursor.moveToFirst()) {
-						USerID = cursor.getString(0);
-					}
+			// There is no ORDER BY, so when User holds several rows, which row's type is
+			// returned is not fixed.
+			Cursor cursor = sqLiteDatabase.rawQuery("select type from User ;", null);
+			
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					userType = cursor.getString(0);
 				}
-			} catch (SQLiteException e1) {
-				USerID = "0";
 			}
-		} catch (Throwable errorStr) {
-			throw errorStr;
+		} catch (SQLiteException e1) {
+			userType = "0";
 		}
-		return USerID;
+		return userType;
 	}
 	
 	// get user 
@@ -373,23 +369,19 @@ public class SQLiteAdapter {
 		public String getUSer_et_id() {
 			// Returns the first row's cust_landmark, "-1" when User is empty, and "0" when SQLite
 			// throws.
-			String USerID = "-1";
+			String etId = "-1";
 			try {
-				try {
-					Cursor cursor = sqLiteDatabase.rawQuery("select cust_landmark from User ;", null);
-					
-					if (cursor != null) {
-						if (cursor.moveToFirst()) {
-							USerID = cursor.getString(0);
-						}
+				Cursor cursor = sqLiteDatabase.rawQuery("select cust_landmark from User ;", null);
+				
+				if (cursor != null) {
+					if (cursor.moveToFirst()) {
+						etId = cursor.getString(0);
 					}
-				} catch (SQLiteException e1) {
-					USerID = "0";
 				}
-			} catch (Throwable errorStr) {
-				throw errorStr;
+			} catch (SQLiteException e1) {
+				etId = "0";
 			}
-			return USerID;
+			return etId;
 		}
 		
 		// get user 
@@ -397,37 +389,29 @@ public class SQLiteAdapter {
 	public String getUSerID() {
 		String USerID = "-1";
 		try {
-			try {
-				Cursor cursor = sqLiteDatabase.rawQuery("select cust_id from User;", null);
-				if (cursor != null) {
-					if (cursor.moveToFirst()) {
-						USerID = cursor.getString(0);
-					}
+			Cursor cursor = sqLiteDatabase.rawQuery("select cust_id from User;", null);
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					USerID = cursor.getString(0);
 				}
-			} catch (SQLiteException e1) {
-				USerID = "0";
 			}
-		} catch (Throwable errorStr) {
-			throw errorStr;
+		} catch (SQLiteException e1) {
+			USerID = "0";
 		}
 		return USerID;
 	}
 	public String getBussinessID() {
 		String USerID = "-1";
 		try {
-			try {
-				Cursor cursor = sqLiteDatabase.rawQuery("select userid from Bussiness;", null);
-				
-				if (cursor != null) {
-					if (cursor.moveToFirst()) {
-						USerID = cursor.getString(0);
-					}
+			Cursor cursor = sqLiteDatabase.rawQuery("select userid from Bussiness;", null);
+			
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					USerID = cursor.getString(0);
 				}
-			} catch (SQLiteException e1) {
-				USerID = "0";
 			}
-		} catch (Throwable errorStr) {
-			throw errorStr;
+		} catch (SQLiteException e1) {
+			USerID = "0";
 		}
 		return USerID;
 	}
@@ -437,7 +421,7 @@ public class SQLiteAdapter {
 	 * against ptotal. Returns "-1" both when nothing matches and when SQLite throws.
 	 */
 	public String getp_id_From_Cart(String p_id, String type) {
-		String USerID = "-1";
+		String cartP_id = "-1";
 		try {
 			// String.valueOf turns a null argument into the text "null", so a null p_id searches
 			// for that text instead of failing at bind time.
@@ -445,30 +429,30 @@ public class SQLiteAdapter {
 					new String[] { String.valueOf(p_id), String.valueOf(type) });
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
-					USerID = cursor.getString(0);
+					cartP_id = cursor.getString(0);
 				}
 			}
-			System.out.println("## databsae USerID:" + USerID);
+			System.out.println("## databsae USerID:" + cartP_id);
 		} catch (SQLiteException e1) {
 
 		}
-		return USerID;
+		return cartP_id;
 	}
 	public String qty_From_Cart(String p_id, String type) {
-		String USerID = "-1";
+		String qty = "-1";
 		try {
 			Cursor cursor = sqLiteDatabase.rawQuery("select pqty from Cart where p_id=? and ptotal=?;",
 					new String[] { String.valueOf(p_id), String.valueOf(type) });
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
-					USerID = cursor.getString(0);
+					qty = cursor.getString(0);
 				}
 			}
-			System.out.println("## databsae USerID:" + USerID);
+			System.out.println("## databsae USerID:" + qty);
 		} catch (SQLiteException e1) {
 
 		}
-		return USerID;
+		return qty;
 	}
 
 	/**
@@ -515,12 +499,12 @@ public class SQLiteAdapter {
 		try {
 			if (cursor.moveToFirst()) {
 				do {
-					NotificationTable contact = new NotificationTable();
-					contact.setId(Integer.parseInt(cursor.getString(0)));
-					contact.setNotice(cursor.getString(1));
-					contact.setDate(cursor.getString(2));
+					NotificationTable notification = new NotificationTable();
+					notification.setId(Integer.parseInt(cursor.getString(0)));
+					notification.setNotice(cursor.getString(1));
+					notification.setDate(cursor.getString(2));
 					
-					Notification_list.add(contact);
+					Notification_list.add(notification);
 
 				} while (cursor.moveToNext());
 			}
@@ -545,12 +529,12 @@ public class SQLiteAdapter {
 		try {
 			if (cursor.moveToFirst()) {
 				do {
-					OfferTable contact = new OfferTable();
-					contact.setId(Integer.parseInt(cursor.getString(0)));
-					contact.setNotice(cursor.getString(1));
-					contact.setDate(cursor.getString(2));
+					OfferTable offer = new OfferTable();
+					offer.setId(Integer.parseInt(cursor.getString(0)));
+					offer.setNotice(cursor.getString(1));
+					offer.setDate(cursor.getString(2));
 					
-					Offer_list.add(contact);
+					Offer_list.add(offer);
 
 				} while (cursor.moveToNext());
 			}
@@ -616,14 +600,12 @@ public int Get_Total_User( )
 public int deleteCart()
 {
 	// A null where clause deletes all rows and returns how many were removed.
-	int k=sqLiteDatabase.delete("Cart", null, null);
-	return k;
+	return sqLiteDatabase.delete("Cart", null, null);
 }
 
 public int deleteUser()
 {
-	int k=sqLiteDatabase.delete("User", null, null);
-	return k;
+	return sqLiteDatabase.delete("User", null, null);
 }
 
 /**

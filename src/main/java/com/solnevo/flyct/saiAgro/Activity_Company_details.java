@@ -37,7 +37,6 @@ public class Activity_Company_details extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_company_details);
 		toolbar = (Toolbar)findViewById(R.id.app_action_bar);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.app_action_bar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		txtbankname = (TextView) findViewById(R.id.txtbankname);

@@ -522,7 +522,7 @@ public class Activity_Demonstration extends AppCompatActivity
         dataBase = mHelper.getWritableDatabase();
         String query = "SELECT * FROM demonstration";
         Cursor mCursor = dataBase.rawQuery(query, null);
-        Demonstration contact;
+        Demonstration demonstration;
         uId.clear();
         farmerName.clear();
         demo_Mobile.clear();
@@ -531,20 +531,20 @@ public class Activity_Demonstration extends AppCompatActivity
         {
             do
             {
-                contact = new Demonstration();
-                contact.setFarmer(mCursor.getString(1));
-                contact.setCust_number(mCursor.getString(2));
-                contact.setRemark(mCursor.getString(3));
-                contact.setDist(mCursor.getString(6));
-                contact.setTal(mCursor.getString(7));
-                contact.setFrom(mCursor.getString(4));
-                contact.setPeriodto(mCursor.getString(5));
-                contact.setPlace(mCursor.getString(8));
-                contact.setCrop(mCursor.getString(9));
-                contact.setProductused(mCursor.getString(10));
-                contact.setQtyused(mCursor.getString(11));
-                contact.setStage(mCursor.getString(12));
-                ReportList.add(contact);
+                demonstration = new Demonstration();
+                demonstration.setFarmer(mCursor.getString(1));
+                demonstration.setCust_number(mCursor.getString(2));
+                demonstration.setRemark(mCursor.getString(3));
+                demonstration.setDist(mCursor.getString(6));
+                demonstration.setTal(mCursor.getString(7));
+                demonstration.setFrom(mCursor.getString(4));
+                demonstration.setPeriodto(mCursor.getString(5));
+                demonstration.setPlace(mCursor.getString(8));
+                demonstration.setCrop(mCursor.getString(9));
+                demonstration.setProductused(mCursor.getString(10));
+                demonstration.setQtyused(mCursor.getString(11));
+                demonstration.setStage(mCursor.getString(12));
+                ReportList.add(demonstration);
                 uId.add(mCursor.getString(mCursor.getColumnIndex("_id")));
                 farmerName.add(mCursor.getString(mCursor.getColumnIndex("farmername")));
                 demo_Mobile.add(mCursor.getString(mCursor.getColumnIndex("mobile")));

@@ -313,11 +313,11 @@ public class Activity_Projected_Tour extends AppCompatActivity {
 
         if (mCursor.moveToFirst()) {
             do {
-                Tour contact = new Tour();
-                contact.setTourDate(mCursor.getString(1));
-                contact.setTourPlace(mCursor.getString(2));
-                contact.setTourPurpose(mCursor.getString(3));
-                ReportList.add(contact);
+                Tour tour = new Tour();
+                tour.setTourDate(mCursor.getString(1));
+                tour.setTourPlace(mCursor.getString(2));
+                tour.setTourPurpose(mCursor.getString(3));
+                ReportList.add(tour);
                 uId.add(mCursor.getString(mCursor.getColumnIndex("id")));
                 tourDate.add(mCursor.getString(mCursor.getColumnIndex("tourdate")));
                 tourPlace.add(mCursor.getString(mCursor.getColumnIndex("tourplace")));

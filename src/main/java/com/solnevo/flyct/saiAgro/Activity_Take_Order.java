@@ -286,14 +286,13 @@ public class Activity_Take_Order extends ActionBarActivity {
             // closes.
             for (int i=0;i<mixList.size();i++)
             {
-                Packages s = mixList.get(i);
-                addToallproduct(s);
+                addToallproduct(mixList.get(i));
             }
 
         }
 
     }
-    private void addToallproduct(Packages animal) { takeOrder_adapter.add(animal); }
+    private void addToallproduct(Packages pkg) { takeOrder_adapter.add(pkg); }
 
     /** Loads a product's packs and shows them with Productdetails_Adaptor, whose +/- fill the Cart. */
     public static class productDetails extends AsyncTask<String, Void, Void> {

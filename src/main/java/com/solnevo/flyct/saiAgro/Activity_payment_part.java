@@ -1141,11 +1141,9 @@ public class Activity_payment_part extends ActionBarActivity {
                 }
                 Log.i("##", "##" + response.toString());
                 try {
-                    String remaining_points;
                     // The server's pending_amount is stored in cust_point and shown as the
                     // outstanding total. A missing key leaves the previous text in place.
-                    remaining_points = response.getString("pending_amount");
-                    cust_point = remaining_points;
+                    cust_point = response.getString("pending_amount");
                     txt_aviliblepoint.setText("Total Outstanding: " + cust_point);
 
                 } catch (JSONException e) {

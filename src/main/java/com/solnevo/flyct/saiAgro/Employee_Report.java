@@ -138,21 +138,21 @@ public class Employee_Report extends AppCompatActivity {
             do {
 
                 //assign values in model class
-                Report contact = new Report();
-                contact.setRdate(mCursor.getString(1));
-                contact.setCust_name(mCursor.getString(2));
-                contact.setCust_contact(mCursor.getString(3));
-                contact.setCollection(mCursor.getString(4));
-                contact.setDist(mCursor.getString(5));
-                contact.setTal(mCursor.getString(6));
-                contact.setEmpPlace(mCursor.getString(7));
-                contact.setOrder(mCursor.getString(8));
-                contact.setSupply(mCursor.getString(9));
-                contact.setNf(mCursor.getString(10));
-                contact.setDate(mCursor.getString(11));
+                Report report = new Report();
+                report.setRdate(mCursor.getString(1));
+                report.setCust_name(mCursor.getString(2));
+                report.setCust_contact(mCursor.getString(3));
+                report.setCollection(mCursor.getString(4));
+                report.setDist(mCursor.getString(5));
+                report.setTal(mCursor.getString(6));
+                report.setEmpPlace(mCursor.getString(7));
+                report.setOrder(mCursor.getString(8));
+                report.setSupply(mCursor.getString(9));
+                report.setNf(mCursor.getString(10));
+                report.setDate(mCursor.getString(11));
 
 
-                ReportList.add(contact);
+                ReportList.add(report);
 
                 uId.add(mCursor.getString(mCursor.getColumnIndex("id")));
                 empName.add(mCursor.getString(mCursor.getColumnIndex("custname")));
