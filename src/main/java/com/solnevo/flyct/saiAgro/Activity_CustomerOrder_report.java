@@ -93,11 +93,11 @@ public class Activity_CustomerOrder_report extends ActionBarActivity {
             }
         });
     }
-    private void addToMix(Order_report Packages1) {
-        selectMix_Adaptor.add(Packages1);
+    private void addToMix(Order_report report) {
+        selectMix_Adaptor.add(report);
     }
-    private void removefromMix(Order_report Packages1) {
-        selectMix_Adaptor.remove(Packages1);
+    private void removefromMix(Order_report report) {
+        selectMix_Adaptor.remove(report);
     }
     private void makeJsonGETCustomer() {
         pDialog = new ProgressDialog(this);
@@ -106,7 +106,7 @@ public class Activity_CustomerOrder_report extends ActionBarActivity {
         // anything else.
         pDialog.setCancelable(false);
         pDialog.show();
-        String url_register_customer = ProjectConfig.order_report;
+        String url_order_report = ProjectConfig.order_report;
 
         Map<String, String> params = new HashMap<String, String>();
         // cust_id is the only POST parameter sent.
@@ -115,7 +115,7 @@ public class Activity_CustomerOrder_report extends ActionBarActivity {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
-                url_register_customer, params , createRequestSuccessListenerCustomer(), createRequestErrorListenerCustomer());
+                url_order_report, params , createRequestSuccessListenerCustomer(), createRequestErrorListenerCustomer());
 
         requestQueue.add(jsObjRequest);
     }

@@ -45,7 +45,7 @@ public class Activity_CustomerPayment_report extends ActionBarActivity {
 	String custid = "",address="",mobilenumber="",name="";
     TextView text3;
     int selectid;
-    ArrayList<Payment_report> Order_reportlist;
+    ArrayList<Payment_report> Payment_reportlist;
     ArrayList<Flag_report> Flag_reportlist;
     ListView listview_flag;
     Flag_report_Adaptor flag_Adaptor;
@@ -71,7 +71,7 @@ public class Activity_CustomerPayment_report extends ActionBarActivity {
         text3 = (TextView)findViewById(R.id.text3);
         text3.setText("Dealer Name : "+name);
 
-        Order_reportlist = new  ArrayList<Payment_report>();
+        Payment_reportlist = new  ArrayList<Payment_report>();
         Flag_reportlist  = new  ArrayList<Flag_report>();
 
         networkUtils = new NetworkUtils();
@@ -106,21 +106,21 @@ public class Activity_CustomerPayment_report extends ActionBarActivity {
             }
         });
     }
-    private void addToMix1(Flag_report Packages) {
-        flag_Adaptor.add(Packages);
+    private void addToMix1(Flag_report flag_report) {
+        flag_Adaptor.add(flag_report);
     }
-    private void addToMix(Payment_report Packages1) {
-        selectMix_Adaptor.add(Packages1);
+    private void addToMix(Payment_report report) {
+        selectMix_Adaptor.add(report);
     }
-    private void removefromMix(Payment_report Packages1) {
-        selectMix_Adaptor.remove(Packages1);
+    private void removefromMix(Payment_report report) {
+        selectMix_Adaptor.remove(report);
     }
     private void makeJsonGETCustomer() {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        String url_register_customer = ProjectConfig.payment_report;
+        String url_payment_report = ProjectConfig.payment_report;
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("cust_id", custid);
@@ -128,7 +128,7 @@ public class Activity_CustomerPayment_report extends ActionBarActivity {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
-                url_register_customer, params , createRequestSuccessListenerCustomer(), createRequestErrorListenerCustomer());
+                url_payment_report, params , createRequestSuccessListenerCustomer(), createRequestErrorListenerCustomer());
 
         requestQueue.add(jsObjRequest);
     }
@@ -195,7 +195,7 @@ public class Activity_CustomerPayment_report extends ActionBarActivity {
                         // with no rows the label keeps its layout text.
                         flagTotal.setText("Total : " + Total_Billing+" Rs.");
                         // Ids are 1-based row positions, like the flag ids.
-                        Order_reportlist.add(new Payment_report(i+1,customer_name,transit_Amount,Total_Billing,paid,closing_amount,opening_amount));
+                        Payment_reportlist.add(new Payment_report(i+1,customer_name,transit_Amount,Total_Billing,paid,closing_amount,opening_amount));
                     }
 
                 } catch (Exception e) {
@@ -203,9 +203,9 @@ public class Activity_CustomerPayment_report extends ActionBarActivity {
                 }
 
                 Log.i("##", "##" + response.toString());
-                for(int j = 0 ; j < Order_reportlist.size(); j ++)
+                for(int j = 0 ; j < Payment_reportlist.size(); j ++)
                 {
-                    addToMix(Order_reportlist.get(j));
+                    addToMix(Payment_reportlist.get(j));
                 }
             }
         };

@@ -34,7 +34,7 @@ public class Activity_Customerall_old_Payment extends ActionBarActivity {
     TextView texttype, text2_name, text3, txtTotal, text3address;
     Customerall_old_Payment_report_Adaptor selectMix_Adaptor;
     private ProgressDialog pDialog;
-    ArrayList<Old_payment_customer> Order_reportlist;
+    ArrayList<Old_payment_customer> Payment_reportlist;
 
     ListView listview_mix;
     NetworkUtils networkUtils;
@@ -60,7 +60,7 @@ public class Activity_Customerall_old_Payment extends ActionBarActivity {
         text3.setText("Dealer Name : "+name);
 
 
-        Order_reportlist = new ArrayList<Old_payment_customer>();
+        Payment_reportlist = new ArrayList<Old_payment_customer>();
         networkUtils = new NetworkUtils();
         text2_name = (TextView) findViewById(R.id.text2);
 
@@ -98,19 +98,19 @@ public class Activity_Customerall_old_Payment extends ActionBarActivity {
     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 
-    i.putExtra("PayId", "" + Order_reportlist.get(position).getOld_payment_customer());
+    i.putExtra("PayId", "" + Payment_reportlist.get(position).getOld_payment_customer());
 
     startActivity(i);
             }
         });
     }
 
-    private void addToMix(Old_payment_customer suplier) {
-        selectMix_Adaptor.add(suplier);
+    private void addToMix(Old_payment_customer payment) {
+        selectMix_Adaptor.add(payment);
     }
 
-    private void removefromMix(Old_payment_customer suplier) {
-        selectMix_Adaptor.remove(suplier);
+    private void removefromMix(Old_payment_customer payment) {
+        selectMix_Adaptor.remove(payment);
     }
 
 
@@ -170,7 +170,7 @@ public class Activity_Customerall_old_Payment extends ActionBarActivity {
                         String pay_Status = jobj.getString("pay_status");
 
 
-                        Order_reportlist.add(new Old_payment_customer(
+                        Payment_reportlist.add(new Old_payment_customer(
                                 Integer.parseInt(pay_id),
                                 cust_name,
                                 emp_id,
@@ -188,8 +188,8 @@ public class Activity_Customerall_old_Payment extends ActionBarActivity {
                 }
                 Log.i("##", "##" + response.toString());
 
-                for (int i = 0; i < Order_reportlist.size(); i++) {
-                    addToMix(Order_reportlist.get(i));
+                for (int i = 0; i < Payment_reportlist.size(); i++) {
+                    addToMix(Payment_reportlist.get(i));
                 }
 
             }

@@ -390,9 +390,9 @@ public class Activity_Home extends ActionBarActivity {
             public void onClick(View v) {
                 if(!custid.equals("")) {
                     dbhandle.openToRead();
-                    int a = dbhandle.Get_Total_Cart();
+                    int cartCount = dbhandle.Get_Total_Cart();
                     dbhandle.close();
-                    if (a > 0) {
+                    if (cartCount > 0) {
                         Intent i = new Intent(getApplicationContext(), Activity_ConfirmOrder.class);
                         startActivity(i);
                     } else {

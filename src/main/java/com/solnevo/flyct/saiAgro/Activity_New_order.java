@@ -94,12 +94,12 @@ public class Activity_New_order extends ActionBarActivity
         });
     }
 
-    private void addToMix(NewOrder Packages1) {
-        selectMix_Adaptor.add(Packages1);
+    private void addToMix(NewOrder order) {
+        selectMix_Adaptor.add(order);
     }
 
-    private void removefromMix(NewOrder Packages1) {
-        selectMix_Adaptor.remove(Packages1);
+    private void removefromMix(NewOrder order) {
+        selectMix_Adaptor.remove(order);
     }
 
 

@@ -46,7 +46,7 @@ public class Activity_ShowPrice extends ActionBarActivity {
     ShowPricelist_Adaptor adapter;
     ListView listview_mix;
     private ProgressDialog pDialog;
-    ArrayList<ShowPrice> Order_reportlist;
+    ArrayList<ShowPrice> ShowPricelist;
     SQLiteAdapter dbhandle;
     Toolbar toolbar;
 
@@ -212,7 +212,7 @@ public class Activity_ShowPrice extends ActionBarActivity {
         }
         dbhandle.close();
 
-        Order_reportlist = new ArrayList<ShowPrice>();
+        ShowPricelist = new ArrayList<ShowPrice>();
 
         networkUtils = new NetworkUtils();
 
@@ -230,11 +230,11 @@ public class Activity_ShowPrice extends ActionBarActivity {
 
     }
 
-    private void addToMix(ShowPrice Packages1) {
+    private void addToMix(ShowPrice price) {
 
     }
 
-    private void removefromMix(ShowPrice Packages1) {
+    private void removefromMix(ShowPrice price) {
 
 
     }
@@ -258,10 +258,10 @@ public class Activity_ShowPrice extends ActionBarActivity {
 
         // The app's shared RequestQueue.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        String customerUrl = ProjectConfig.PRICELIST;
+        String url_pricelist = ProjectConfig.PRICELIST;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
-                customerUrl, params,
+                url_pricelist, params,
                 createRequestSuccessListenerCategory(),
                 createRequestErrorListenerCategory());
 
@@ -355,10 +355,10 @@ public class Activity_ShowPrice extends ActionBarActivity {
 
         // The app's shared RequestQueue.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
-        String customerUrl = ProjectConfig.prize_list;
+        String url_prize_list = ProjectConfig.prize_list;
 
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,
-                customerUrl, params,
+                url_prize_list, params,
                 createRequestSuccessListenerCustomer(),
                 createRequestErrorListenerCustomer());
 

@@ -95,11 +95,11 @@ public class Activity_Take_Order extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                     dbhandle.openToRead();
-                    int a=dbhandle.Get_Total_Cart();
+                    int cartCount=dbhandle.Get_Total_Cart();
                     dbhandle.close();
                     // Confirmation opens only when the cart total is above zero; zero or less
                     // shows the prompt.
-                    if (a > 0)
+                    if (cartCount > 0)
                     {
                         Intent i = new Intent(getApplicationContext(), Activity_ConfirmOrder.class);
                         startActivity(i);
@@ -117,9 +117,9 @@ public class Activity_Take_Order extends ActionBarActivity {
                 // checking the cart.
                 if(!custid.equals("")) {
                     dbhandle.openToRead();
-                    int a=dbhandle.Get_Total_Cart();
+                    int cartCount=dbhandle.Get_Total_Cart();
                     dbhandle.close();
-                    if (a > 0)
+                    if (cartCount > 0)
                     {
                         Intent i = new Intent(getApplicationContext(), Activity_ConfirmOrder.class);
 
@@ -146,10 +146,10 @@ public class Activity_Take_Order extends ActionBarActivity {
                             @Override
                             public void run() {
                                 dbhandle.openToRead();
-                                int a=dbhandle.Get_Total_Cart();
+                                int cartCount=dbhandle.Get_Total_Cart();
                                 dbhandle.close();
 
-                                texttotalcount.setText(""+a);
+                                texttotalcount.setText(""+cartCount);
                             }
                         });
                     } catch (Exception e) { }
@@ -163,9 +163,9 @@ public class Activity_Take_Order extends ActionBarActivity {
             @Override
             public void onClick(View v) {
              dbhandle.openToRead();
-                int a=dbhandle.Get_Total_Cart();
+                int cartCount=dbhandle.Get_Total_Cart();
                 dbhandle.close();
-                if (a > 0)
+                if (cartCount > 0)
                 {
                     Intent i = new Intent(getApplicationContext(), Activity_ConfirmOrder.class);
 

@@ -153,12 +153,12 @@ public class Activity_complaint_part extends ActionBarActivity {
         dialog.show();
     }
     //----------------------mobile validation------------------------------
-    private boolean isValidMobile(String phone2)
+    private boolean isValidMobile(String phone)
     {
         boolean check = false;
-        if (!Pattern.matches("[a-zA-Z]+", phone2))
+        if (!Pattern.matches("[a-zA-Z]+", phone))
         {
-            if (phone2.length() < 9 || phone2.length() > 11)
+            if (phone.length() < 9 || phone.length() > 11)
             {
                 check = false;
             }

@@ -185,8 +185,8 @@ public class Activity_desc extends ActionBarActivity {
     				 	TextView txt_id = new TextView(getApplicationContext());
     				 	
     				 	TextView txt_packing = new TextView(getApplicationContext());
-    				 	TextView txt_dealer_prize = new TextView(getApplicationContext());
     				 	TextView txt_mrp = new TextView(getApplicationContext());
+    				 	TextView txt_dealer_prize = new TextView(getApplicationContext());
     				 	TextView txt_caseprice = new TextView(getApplicationContext());
     				 	
     				 	
@@ -200,11 +200,11 @@ public class Activity_desc extends ActionBarActivity {
 			 		   txt_packing.setGravity(Gravity.CENTER);
 			 		   
 			 		   
-			 		   txt_mrp.setText("" + ndp_per_ltr_kglist.get(j));
-			 		  txt_dealer_prize.setPadding(5, 5, 5, 5);
+			 		   txt_dealer_prize.setText("" + ndp_per_ltr_kglist.get(j));
+			 		  txt_mrp.setPadding(5, 5, 5, 5);
     				 
-    				 	txt_dealer_prize.setText(""+mrp_per_ltr_kglist.get(j));
-    				 	txt_mrp.setPadding(5, 5, 5, 5);
+    				 	txt_mrp.setText(""+mrp_per_ltr_kglist.get(j));
+    				 	txt_dealer_prize.setPadding(5, 5, 5, 5);
     				 	txt_caseprice.setText(""+Case_Price_list.get(j));
     				 	txt_caseprice.setPadding(5, 5, 5, 5);
     				 	
@@ -222,8 +222,8 @@ public class Activity_desc extends ActionBarActivity {
     				 		
     				 		txt_packing.setTextColor(Color.BLACK);
     				 		
-    				 		txt_dealer_prize.setTextColor(Color.BLACK);
     				 		txt_mrp.setTextColor(Color.BLACK);
+    				 		txt_dealer_prize.setTextColor(Color.BLACK);
     				 		txt_caseprice.setTextColor(Color.BLACK);
     				 		
     		
@@ -231,8 +231,8 @@ public class Activity_desc extends ActionBarActivity {
     				 	
     				 		txt_packing.setGravity(Gravity.CENTER);
     				 		 
-    				 		txt_mrp.setGravity(Gravity.CENTER);
     				 		txt_dealer_prize.setGravity(Gravity.CENTER);
+    				 		txt_mrp.setGravity(Gravity.CENTER);
     				 		
     		
     				 		
@@ -241,8 +241,8 @@ public class Activity_desc extends ActionBarActivity {
     				 		
     				 	
     				 		tr.addView(txt_packing);
-    				 		tr.addView(txt_mrp);
     				 		tr.addView(txt_dealer_prize);
+    				 		tr.addView(txt_mrp);
     				 		tr.addView(txt_caseprice);
     				 	
 

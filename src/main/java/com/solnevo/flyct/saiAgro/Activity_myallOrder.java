@@ -130,12 +130,12 @@ public class Activity_myallOrder extends ActionBarActivity {
 					
 					for (int i = 0; i < data1.length(); i++) {
 						JSONObject jobj = data1.getJSONObject(i);
-							String co_id = jobj.getString("report_title");
+							String report_title = jobj.getString("report_title");
 							String order_id = jobj.getString("ord_id");
 							String co_status = jobj.getString("ord_status");
 							String co_date = jobj.getString("ord_date");
 							String who_send="";
-						MyOrderList.add(new MyOrder(i, co_id, co_date, who_send,co_status,order_id));
+						MyOrderList.add(new MyOrder(i, report_title, co_date, who_send,co_status,order_id));
 					}
 					
 				} catch (Exception e) {

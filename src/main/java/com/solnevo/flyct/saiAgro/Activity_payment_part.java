@@ -411,17 +411,17 @@ public class Activity_payment_part extends ActionBarActivity {
                 if (hasFocus) {
                     // The payment type list is limited to "NEFT" and "RTGS", and the submit code
                     // branches on that exact text.
-                    final ArrayList<String> city_name_list = new ArrayList<String>();
-                    city_name_list.add("NEFT");
-                    city_name_list.add("RTGS");
+                    final ArrayList<String> payment_type_list = new ArrayList<String>();
+                    payment_type_list.add("NEFT");
+                    payment_type_list.add("RTGS");
                     InputMethodManager imm =  (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editTexttype_netbanking.getWindowToken(), 0);
 
-                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(Activity_payment_part.this.getApplicationContext(), R.layout.dorpdowntext, city_name_list);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(Activity_payment_part.this.getApplicationContext(), R.layout.dorpdowntext, payment_type_list);
                     new AlertDialog.Builder(Activity_payment_part.this).setTitle("Select Payment Type").setAdapter(adapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            editTexttype_netbanking.setText(city_name_list.get(which));
+                            editTexttype_netbanking.setText(payment_type_list.get(which));
                             dialog.dismiss();
                         }
                     }).create().show();
@@ -431,14 +431,14 @@ public class Activity_payment_part extends ActionBarActivity {
         editTexttype_netbanking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final ArrayList<String> city_name_list = new ArrayList<String>();
-                city_name_list.add("NEFT");
-                city_name_list.add("RTGS");
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(Activity_payment_part.this.getApplicationContext(), R.layout.dorpdowntext, city_name_list);
+                final ArrayList<String> payment_type_list = new ArrayList<String>();
+                payment_type_list.add("NEFT");
+                payment_type_list.add("RTGS");
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(Activity_payment_part.this.getApplicationContext(), R.layout.dorpdowntext, payment_type_list);
                 new AlertDialog.Builder(Activity_payment_part.this).setTitle("Select Payment type").setAdapter(adapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        editTexttype_netbanking.setText(city_name_list.get(which));
+                        editTexttype_netbanking.setText(payment_type_list.get(which));
                         dialog.dismiss();
                     }
                 }).create().show();
@@ -1078,12 +1078,12 @@ public class Activity_payment_part extends ActionBarActivity {
      * True only when the text is not letters alone and is 9 to 11 characters long. "12345678a" (9
      * chars) passes, "abcdefghij" fails, and an empty string fails on length.
      */
-    private boolean isValidMobile(String phone2)
+    private boolean isValidMobile(String phone)
     {
         boolean check;
-        if(!Pattern.matches("[a-zA-Z]+", phone2))
+        if(!Pattern.matches("[a-zA-Z]+", phone))
         {
-            if(phone2.length() >= 9 && phone2.length() <= 11)
+            if(phone.length() >= 9 && phone.length() <= 11)
             {
                 check = true;
             }
@@ -1098,7 +1098,7 @@ public class Activity_payment_part extends ActionBarActivity {
         }
         return check;
     }
-    private void makeJsonGETPOINT(String aa) {
+    private void makeJsonGETPOINT(String cust_id) {
 
         // This also runs every time a dealer is picked, so a new progress dialog replaces pDialog
         // on each selection.
@@ -1107,7 +1107,7 @@ public class Activity_payment_part extends ActionBarActivity {
         pDialog.setCancelable(false);
         pDialog.show();
         Map<String, String> params = new HashMap<String, String>();
-        params.put("cust_id", aa);
+        params.put("cust_id", cust_id);
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.POST,ProjectConfig.total_paid_payment, params,createRequestSuccessListener(),createRequestErrorListener());
         requestQueue.add(jsObjRequest);

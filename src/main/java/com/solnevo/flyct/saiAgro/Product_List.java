@@ -92,8 +92,8 @@ public class Product_List extends ActionBarActivity {
 		finish();
 	}
 
-	private void addToallproduct(Packages contactitems) {
-		allProduct_adaptor.add(contactitems);
+	private void addToallproduct(Packages product) {
+		allProduct_adaptor.add(product);
 	}
 
 	public class allProduct extends AsyncTask<String, Void, Void> {

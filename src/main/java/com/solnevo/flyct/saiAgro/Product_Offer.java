@@ -144,7 +144,7 @@ public class Product_Offer extends AppCompatActivity {
 
             long ca_Id = 0;
             String Notification = "";
-            String product_insert_date = "";
+            String offer_date = "";
             String image = "";
 
             mixList = new ArrayList<myAllNotification>();
@@ -166,11 +166,11 @@ public class Product_Offer extends AppCompatActivity {
                     // The value is read as an int and widened to long for the ca_Id field.
                     ca_Id = obj.getInt("ca_id");
                     Notification = obj.getString("ca_desc");
-                    product_insert_date = obj.getString("ca_date");
+                    offer_date = obj.getString("ca_date");
                     image = obj.getString("ca_img");
 
                     System.out.println("Notification = "+Notification);
-                    mixList.add(new myAllNotification(ca_Id,Notification,product_insert_date, image));
+                    mixList.add(new myAllNotification(ca_Id,Notification,offer_date, image));
 
                 }
 
