@@ -20,35 +20,35 @@ import com.solnevo.flyct.saiAgro.R;
 import java.util.ArrayList;
 
 /**
- * Backs a customer list with parallel lists. Patient_name sets the row count. srno and Patientid
- * are read at the same position, so each must hold at least as many entries as Patient_name.
+ * Backs a customer list with parallel lists. Cust_Name_List sets the row count. srno and Cust_Id_List
+ * are read at the same position, so each must hold at least as many entries as Cust_Name_List.
  */
 public class Customer_ListAdaptor extends BaseAdapter {
 
 	private Activity activity;    
 	private ArrayList<String> srno;
 	
-	private ArrayList<String> Patient_name;
-	private ArrayList<String> Patientid;
+	private ArrayList<String> Cust_Name_List;
+	private ArrayList<String> Cust_Id_List;
 
 	/**
 	 * The inflater is static and shared by every instance. Each constructor replaces it with one
 	 * taken from its own Activity.
 	 */
 	private static LayoutInflater inflater=null;
-	public Customer_ListAdaptor(Activity a,ArrayList<String> sno,ArrayList<String> P_name,ArrayList<String> P_id) 
+	public Customer_ListAdaptor(Activity a,ArrayList<String> sno,ArrayList<String> name_List,ArrayList<String> id_List) 
 	{
 		activity = a;		
 		srno = sno;	
-		Patient_name = P_name;
-		Patientid = P_id;
+		Cust_Name_List = name_List;
+		Cust_Id_List = id_List;
 		
 		inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
 	public int getCount() {
-		return Patient_name.size();
+		return Cust_Name_List.size();
 	}
 
 	@Override
@@ -84,8 +84,8 @@ public class Customer_ListAdaptor extends BaseAdapter {
 		
 		LinearLayout l5 = (LinearLayout)vi.findViewById(R.id.r5);
         LinearLayout l7 = (LinearLayout)vi.findViewById(R.id.r7);
-		TextView text_aptno = (TextView)vi.findViewById(R.id.TextView01);
-		TextView text_patientname = (TextView)vi.findViewById(R.id.TextView02);
+		TextView text_srno = (TextView)vi.findViewById(R.id.TextView01);
+		TextView text_custname = (TextView)vi.findViewById(R.id.TextView02);
 		TextView TextView05=(TextView)vi.findViewById(R.id.TextView05);
 		TextView05.setOnClickListener(new OnClickListener() {
 			
@@ -96,8 +96,8 @@ public class Customer_ListAdaptor extends BaseAdapter {
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				// The order report reads the customer as "cust_id" and "cust_name". Both are
 				// looked up at click time from this row's position.
-				i.putExtra("cust_id",Patientid.get(position));
-				i.putExtra("cust_name",Patient_name.get(position));
+				i.putExtra("cust_id",Cust_Id_List.get(position));
+				i.putExtra("cust_name",Cust_Name_List.get(position));
 				activity.startActivity(i);
 			}
 		});
@@ -116,10 +116,10 @@ public class Customer_ListAdaptor extends BaseAdapter {
 			{	
 				Intent i=new Intent(activity, Activity_Customer_Profile.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				i.putExtra("cust_id",Patientid.get(position));
-				i.putExtra("cust_name",Patient_name.get(position));
+				i.putExtra("cust_id",Cust_Id_List.get(position));
+				i.putExtra("cust_name",Cust_Name_List.get(position));
 				// The profile gets the same id under both "cust_id" and "id".
-				i.putExtra("id",Patientid.get(position));
+				i.putExtra("id",Cust_Id_List.get(position));
 				
 				activity.startActivity(i);	
 			}
@@ -135,8 +135,8 @@ public class Customer_ListAdaptor extends BaseAdapter {
 				Intent i=new Intent(activity, Activity_Customerwise_myallOrder.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				// This screen gets the id under "id", not "cust_id".
-				i.putExtra("id",Patientid.get(position));
-				i.putExtra("cust_name",Patient_name.get(position));
+				i.putExtra("id",Cust_Id_List.get(position));
+				i.putExtra("cust_name",Cust_Name_List.get(position));
 				activity.startActivity(i);	
 				
 			}
@@ -145,8 +145,8 @@ public class Customer_ListAdaptor extends BaseAdapter {
 		
 		
 		// Concatenating with "" turns a null entry into the text "null" instead of throwing.
-		text_aptno.setText(""+srno.get(position));
-		text_patientname.setText(""+Patient_name.get(position));
+		text_srno.setText(""+srno.get(position));
+		text_custname.setText(""+Cust_Name_List.get(position));
 		
 		
 		  

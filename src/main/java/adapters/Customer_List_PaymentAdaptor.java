@@ -19,7 +19,7 @@ import com.solnevo.flyct.saiAgro.R;
 import java.util.ArrayList;
 
 /**
- * Uses the same parallel-list rule. Patient_name sets the row count, and srno and Patientid are
+ * Uses the same parallel-list rule. Cust_Name_List sets the row count, and srno and Cust_Id_List are
  * read at the same position, so they must be at least as long.
  */
 public class Customer_List_PaymentAdaptor extends BaseAdapter {
@@ -27,26 +27,26 @@ public class Customer_List_PaymentAdaptor extends BaseAdapter {
 	private Activity activity;    
 	private ArrayList<String> srno;
 	
-	private ArrayList<String> Patient_name;
-	private ArrayList<String> Patientid;
+	private ArrayList<String> Cust_Name_List;
+	private ArrayList<String> Cust_Id_List;
 
 	/**
 	 * The static inflater is shared by every instance and replaced by each constructor.
 	 */
 	private static LayoutInflater inflater=null;
-	public Customer_List_PaymentAdaptor(Activity a,ArrayList<String> sno,ArrayList<String> P_name,ArrayList<String> P_id) 
+	public Customer_List_PaymentAdaptor(Activity a,ArrayList<String> sno,ArrayList<String> name_List,ArrayList<String> id_List) 
 	{
 		activity = a;		
 		srno = sno;	
-		Patient_name = P_name;
-		Patientid = P_id;
+		Cust_Name_List = name_List;
+		Cust_Id_List = id_List;
 		
 		inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
 	public int getCount() {
-		return Patient_name.size();
+		return Cust_Name_List.size();
 	}
 
 	@Override
@@ -72,8 +72,8 @@ public class Customer_List_PaymentAdaptor extends BaseAdapter {
 		
 		LinearLayout l5 = (LinearLayout)vi.findViewById(R.id.r5);
         LinearLayout l7 = (LinearLayout)vi.findViewById(R.id.r7);
-		TextView text_aptno = (TextView)vi.findViewById(R.id.TextView01);
-		TextView text_patientname = (TextView)vi.findViewById(R.id.TextView02);
+		TextView text_srno = (TextView)vi.findViewById(R.id.TextView01);
+		TextView text_custname = (TextView)vi.findViewById(R.id.TextView02);
 		
 	
 		
@@ -88,8 +88,8 @@ public class Customer_List_PaymentAdaptor extends BaseAdapter {
 				// Both target screens receive the customer as "cust_id" and "cust_name".
 				Intent i=new Intent(activity, Activity_CustomerPayment_report.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				i.putExtra("cust_id",Patientid.get(position));
-				i.putExtra("cust_name",Patient_name.get(position));
+				i.putExtra("cust_id",Cust_Id_List.get(position));
+				i.putExtra("cust_name",Cust_Name_List.get(position));
 				activity.startActivity(i);	
 				
 			}
@@ -109,8 +109,8 @@ public class Customer_List_PaymentAdaptor extends BaseAdapter {
 			{	
 				Intent i=new Intent(activity, Activity_Customerall_old_Payment.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				i.putExtra("cust_id",Patientid.get(position));
-				i.putExtra("cust_name",Patient_name.get(position));
+				i.putExtra("cust_id",Cust_Id_List.get(position));
+				i.putExtra("cust_name",Cust_Name_List.get(position));
 				activity.startActivity(i);	
 				
 			}
@@ -119,8 +119,8 @@ public class Customer_List_PaymentAdaptor extends BaseAdapter {
 		
 		
 		// A null entry shows as the text "null".
-		text_aptno.setText(""+srno.get(position));
-		text_patientname.setText(""+Patient_name.get(position));
+		text_srno.setText(""+srno.get(position));
+		text_custname.setText(""+Cust_Name_List.get(position));
 		
 		
 		  

@@ -13,14 +13,14 @@ import com.solnevo.flyct.saiAgro.R;
 import java.util.ArrayList;
 
 	/**
-	 * promo_id_list sets the row count. The name, number, place and remark lists are read at the
+	 * detail_id_list sets the row count. The name, number, place and remark lists are read at the
 	 * same position and must be at least as long.
 	 */
 	public class Data_Demonstration_Adapter extends BaseAdapter {
 
 		private Activity activity;
 
-		private ArrayList<String> promo_id_list;
+		private ArrayList<String> detail_id_list;
 
 		private ArrayList<String> detail_name_list;
 		private ArrayList<String> detail_number_list;
@@ -38,14 +38,14 @@ import java.util.ArrayList;
 		private static LayoutInflater inflater = null;
 
 		public Data_Demonstration_Adapter(Activity demo,
-				ArrayList<String> promo_ID_List,
+				ArrayList<String> detail_ID_List,
 				ArrayList<String> name_List,
 				ArrayList<String> number_List,
 				ArrayList<String> place_List,
 				ArrayList<String> remark_List) {
 			activity = demo;
 
-			promo_id_list = promo_ID_List;
+			detail_id_list = detail_ID_List;
 			
 			detail_name_list = name_List;
 			
@@ -64,13 +64,13 @@ import java.util.ArrayList;
 		@Override
 		public int getCount() {
 
-			return promo_id_list.size();
+			return detail_id_list.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
 
-			return promo_id_list.get(position);
+			return detail_id_list.get(position);
 		}
 
 		@Override
@@ -87,7 +87,7 @@ import java.util.ArrayList;
 	          View vi = inflater.inflate(R.layout.report_item_row, null);
 
 
-			  // promo_id_list is not shown. Name goes to tv_id, number to tv_name, place to
+			  // detail_id_list is not shown. Name goes to tv_id, number to tv_name, place to
 			  // tv_cnt_no and remark to tv_collection.
 			  data_Name = (TextView) vi.findViewById(R.id.tv_id);
 			  data_Name.setText(""+detail_name_list.get(position));

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 		// Views written into the row layout
 
-		TextView dealer_Name, dealer_number, dealer_collection,Action;
+		TextView dealer_Name, dealer_number, dealer_ID,Action;
 
 		/**
 		 * The static inflater is shared by every instance and replaced by each constructor.
@@ -82,8 +82,8 @@ import java.util.ArrayList;
 		  	 
 			  
 			  // The id is shown in tv_name, the name in tv_cnt_no and the number in tv_collection.
-			  dealer_collection = (TextView) vi.findViewById(R.id.tv_name);
-			  dealer_collection.setText(""+dealer_id_list.get(position));
+			  dealer_ID = (TextView) vi.findViewById(R.id.tv_name);
+			  dealer_ID.setText(""+dealer_id_list.get(position));
 
 		  	   dealer_Name = (TextView) vi.findViewById(R.id.tv_cnt_no);
 		  	   dealer_Name.setText(""+dealer_name_list.get(position));

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 		private static LayoutInflater inflater = null;
 
 		public Dealer_List_Adapter(Activity report,ArrayList<String> srno_List,
-				ArrayList<String> doctor_id_List,
+				ArrayList<String> dealer_id_List,
 				ArrayList<String> name_List,
 				ArrayList<String> address_List,
 				ArrayList<String> mobileno_List) 
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 			
 			sr_id_list = srno_List;
 
-			Dealer_Id_List = doctor_id_List;
+			Dealer_Id_List = dealer_id_List;
 
 			Dealer_Name_List = name_List;
 

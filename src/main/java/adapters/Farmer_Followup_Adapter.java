@@ -26,7 +26,7 @@ public class Farmer_Followup_Adapter extends BaseAdapter {
 
 	
 
-	TextView	dealer_collection, dealer_Name, dealer_number, Action;
+	TextView	farmer_ID, farmer_Name, farmer_Number, Action;
 
 	public Farmer_Followup_Adapter(Activity a, ArrayList<String> farmer_id_list, ArrayList<String> farmer_name_list, ArrayList<String> farmer_number_list) {
 		activity = a;
@@ -54,14 +54,14 @@ public class Farmer_Followup_Adapter extends BaseAdapter {
 		View vi = inflater.inflate(R.layout.farmer_follow_items, null);
 
 		
-		dealer_collection = (TextView) vi.findViewById(R.id.tv_name);
-		dealer_collection.setText("" + farmer_id_list.get(position));
+		farmer_ID = (TextView) vi.findViewById(R.id.tv_name);
+		farmer_ID.setText("" + farmer_id_list.get(position));
 
-		dealer_Name = (TextView) vi.findViewById(R.id.tv_cnt_no);
-		dealer_Name.setText("" + farmer_name_list.get(position));
+		farmer_Name = (TextView) vi.findViewById(R.id.tv_cnt_no);
+		farmer_Name.setText("" + farmer_name_list.get(position));
 
-		dealer_number = (TextView) vi.findViewById(R.id.tv_collection);
-		dealer_number.setText("" + farmer_number_list.get(position));
+		farmer_Number = (TextView) vi.findViewById(R.id.tv_collection);
+		farmer_Number.setText("" + farmer_number_list.get(position));
 
 		Action = (TextView) vi.findViewById(R.id.tv_visit_farmer);
 
@@ -70,9 +70,9 @@ public class Farmer_Followup_Adapter extends BaseAdapter {
 		Action.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Opens the report form filled from this row's farmer's last report.
-				Intent goDealer = new Intent(activity, Activity_FReport.class);
-				goDealer.putExtra("fid", farmer_id_list.get(position));
-				activity.startActivity(goDealer);
+				Intent goFarmer = new Intent(activity, Activity_FReport.class);
+				goFarmer.putExtra("fid", farmer_id_list.get(position));
+				activity.startActivity(goFarmer);
 
 			}
 		});

@@ -26,7 +26,7 @@ public class Farmer_List_Adapter extends BaseAdapter {
 
 	
 
-	TextView	dealer_Name, dealer_number, dealer_address,dealer_no;
+	TextView	farmer_Name, farmer_number, farmer_address,farmer_no;
 
 	/**
 	 * Argument order matters: sr_id_list comes before Farmer_Id_List.
@@ -56,16 +56,16 @@ public class Farmer_List_Adapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View vi = inflater.inflate(R.layout.farmer, null);
 
-		dealer_no = (TextView) vi.findViewById(R.id.Text_srno);
+		farmer_no = (TextView) vi.findViewById(R.id.Text_srno);
 		// There is no "" prefix here, so the entry reaches setText unchanged, null included.
-		dealer_no.setText(sr_id_list.get(position));
+		farmer_no.setText(sr_id_list.get(position));
 
-		dealer_Name = (TextView) vi.findViewById(R.id.Text_name);
-		dealer_Name.setText("" + Farmer_Name_List.get(position));
+		farmer_Name = (TextView) vi.findViewById(R.id.Text_name);
+		farmer_Name.setText("" + Farmer_Name_List.get(position));
 
 		
-		dealer_address = (TextView) vi.findViewById(R.id.Text_address);
-		dealer_address.setText("" + Farmer_Address_List.get(position));
+		farmer_address = (TextView) vi.findViewById(R.id.Text_address);
+		farmer_address.setText("" + Farmer_Address_List.get(position));
 
 		return vi;
 	}

@@ -37,7 +37,7 @@ public class Activity_Available_Stock extends AppCompatActivity
 	NetworkUtils networkUtils;
 	LinearLayout layoutorder;
 	ImageView cartimage,viewstock;
-	Available_Stock_Adapter takeOrder_adapter;
+	Available_Stock_Adapter stock_adapter;
 	ListView listview_mix;
 	Handler mHandler = new Handler();
 	TextView texttotalcount;
@@ -70,15 +70,15 @@ public class Activity_Available_Stock extends AppCompatActivity
 		texttotalcount = (TextView)findViewById(R.id.texttotalcount);
 
 		new allProduct().execute();
-		takeOrder_adapter = new Available_Stock_Adapter(this, R.layout.notification_row);
-		listview_mix.setAdapter(takeOrder_adapter);
-		takeOrder_adapter.setNotifyOnChange(true);
-		takeOrder_adapter.notifyDataSetChanged();
+		stock_adapter = new Available_Stock_Adapter(this, R.layout.notification_row);
+		listview_mix.setAdapter(stock_adapter);
+		stock_adapter.setNotifyOnChange(true);
+		stock_adapter.notifyDataSetChanged();
 		listview_mix.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				Packages product = takeOrder_adapter.getItem(position);
+				Packages product = stock_adapter.getItem(position);
 				new Activity_Take_Order.productDetails(Activity_Available_Stock.this).execute("" + product.getPk_id(), product.getPk_name());
 			}
 		});
@@ -243,7 +243,7 @@ public class Activity_Available_Stock extends AppCompatActivity
 	}
 
 	private void addToallproduct(Packages pkg) {
-		takeOrder_adapter.add(pkg);
+		stock_adapter.add(pkg);
 	}
 	void alertMessage(String msg) {
 		final Dialog dialog = new Dialog(this);

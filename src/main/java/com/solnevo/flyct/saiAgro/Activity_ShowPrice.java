@@ -51,7 +51,7 @@ public class Activity_ShowPrice extends ActionBarActivity {
     Toolbar toolbar;
 
     EditText Edt_Search, Edt_list;
-    ArrayList<String> search_medicine_list = new ArrayList<String>();
+    ArrayList<String> search_name_list = new ArrayList<String>();
 
     String Userid;
     NetworkUtils networkUtils;
@@ -133,7 +133,7 @@ public class Activity_ShowPrice extends ActionBarActivity {
                                           int after) {
                 // Appending "" turns the CharSequence into a String for the comparisons below.
                 String str = s + "";
-                search_medicine_list = new ArrayList<String>();
+                search_name_list = new ArrayList<String>();
                 // An empty query restores the full, unfiltered product list.
                 if (!(str.equals(""))) {
 
@@ -143,14 +143,14 @@ public class Activity_ShowPrice extends ActionBarActivity {
                         boolean ab = product_name_list.get(a)
                                 .toLowerCase().startsWith(str.toLowerCase());
                         if (ab) {
-                            search_medicine_list.add(product_name_list.get(a));
+                            search_name_list.add(product_name_list.get(a));
                         } else {
                             adapter = new ShowPricelist_Adaptor(Activity_ShowPrice.this, product_id_list, product_name_list, product_packing_list,product_unit_list,product_ndp_list,product_mrp_list,product_caseprice_list);
                             listview_mix.setAdapter(adapter);
                         }
 
                     }
-                    adapter = new ShowPricelist_Adaptor(Activity_ShowPrice.this, product_id_list, search_medicine_list, product_packing_list,product_unit_list,product_ndp_list,product_mrp_list,product_caseprice_list);
+                    adapter = new ShowPricelist_Adaptor(Activity_ShowPrice.this, product_id_list, search_name_list, product_packing_list,product_unit_list,product_ndp_list,product_mrp_list,product_caseprice_list);
                     listview_mix.setAdapter(adapter);
 
                 } else {
@@ -167,7 +167,7 @@ public class Activity_ShowPrice extends ActionBarActivity {
                 // This repeats the filtering done in beforeTextChanged, using the text after the
                 // edit.
                 String str = s + "";
-                search_medicine_list = new ArrayList<String>();
+                search_name_list = new ArrayList<String>();
                 ArrayList<String> search_id_list = new ArrayList<String>(), search_packing_list = new ArrayList<String>(), search_unit_list = new ArrayList<String>(), search_ndp_list = new ArrayList<String>(), search_mrp_list = new ArrayList<String>(), search_caseprice_list = new ArrayList<String>();
                 if (!(str.equals(""))) {
 
@@ -175,7 +175,7 @@ public class Activity_ShowPrice extends ActionBarActivity {
                         boolean ab = product_name_list.get(a)
                                 .toLowerCase().startsWith(str.toLowerCase());
                         if (ab) {
-                            search_medicine_list.add(product_name_list.get(a));
+                            search_name_list.add(product_name_list.get(a));
                             search_id_list.add(product_id_list.get(a));
                             search_packing_list.add(product_packing_list.get(a));
                             search_unit_list.add(product_unit_list.get(a));
@@ -188,7 +188,7 @@ public class Activity_ShowPrice extends ActionBarActivity {
                         }
 
                     }
-                    adapter = new ShowPricelist_Adaptor(Activity_ShowPrice.this, search_id_list, search_medicine_list, search_packing_list,search_unit_list,search_ndp_list,search_mrp_list,search_caseprice_list);
+                    adapter = new ShowPricelist_Adaptor(Activity_ShowPrice.this, search_id_list, search_name_list, search_packing_list,search_unit_list,search_ndp_list,search_mrp_list,search_caseprice_list);
                     listview_mix.setAdapter(adapter);
 
                 } else {
@@ -303,10 +303,10 @@ public class Activity_ShowPrice extends ActionBarActivity {
                     JSONArray data = response.getJSONArray("price_list");
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject jobj = data.getJSONObject(i);
-                        String cust_id = jobj.getString("pl_id");
-                        String cust_name = jobj.getString("pl_name");
-                        price_idlist.add(cust_id);
-                        price_namelist.add(cust_name);
+                        String pl_id = jobj.getString("pl_id");
+                        String pl_name = jobj.getString("pl_name");
+                        price_idlist.add(pl_id);
+                        price_namelist.add(pl_name);
 
 
                     }
