@@ -115,13 +115,13 @@ public class Customerall_old_Payment_report_Adaptor extends ArrayAdapter
 				}
 	          
 	          
-	          Old_payment_customer notification = getItem(position);
+	          Old_payment_customer payment = getItem(position);
 	          
 	          // A null field shows as the text "null".
-	          viewHolder.txtsrno.setText("" + notification.getOld_payment_customer());
-	          viewHolder.txtproductname.setText("" + notification.getAmt());
-        	  viewHolder.txtqty.setText("" + notification.getPay_date());
-        	  viewHolder.txtstatus.setText(""+notification.getPay_Status());
+	          viewHolder.txtsrno.setText("" + payment.getOld_payment_customer());
+	          viewHolder.txtproductname.setText("" + payment.getAmt());
+        	  viewHolder.txtqty.setText("" + payment.getPay_date());
+        	  viewHolder.txtstatus.setText(""+payment.getPay_Status());
         	 
 	          
 	          return row;

@@ -84,9 +84,9 @@ public class Flag_report_Adaptor extends ArrayAdapter {
 		}
 		// Flag name goes into TextView015 and amount into TextView01. The "" prefix turns null
 		// into "null".
-		Flag_report notification = getItem(position);
-		viewHolder.txtopenbal.setText("" + notification.getFlag_name());
-		viewHolder.txtsrno.setText("" + notification.getFlag_Amount());
+		Flag_report flag = getItem(position);
+		viewHolder.txtopenbal.setText("" + flag.getFlag_name());
+		viewHolder.txtsrno.setText("" + flag.getFlag_Amount());
 
 		
 		

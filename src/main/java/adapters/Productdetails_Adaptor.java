@@ -93,22 +93,22 @@ public class Productdetails_Adaptor extends ArrayAdapter {
         } else {
             viewHolder = (MessageViewHolder) row.getTag();
         }
-        final productdetails notification = getItem(position);
-        viewHolder.txtsrno.setText(notification.getPacking());
-        viewHolder.txtproductname.setText(notification.getUnit());
-        viewHolder.txtqty.setText(notification.getNdp());
-        viewHolder.txt_total.setText(notification.getMrp_ltr());
-        viewHolder.txt_prize.setText(notification.getMrpunit());
-        viewHolder.txt_discount.setText(notification.getDisc());
+        final productdetails item = getItem(position);
+        viewHolder.txtsrno.setText(item.getPacking());
+        viewHolder.txtproductname.setText(item.getUnit());
+        viewHolder.txtqty.setText(item.getNdp());
+        viewHolder.txt_total.setText(item.getMrp_ltr());
+        viewHolder.txt_prize.setText(item.getMrpunit());
+        viewHolder.txt_discount.setText(item.getDisc());
 
         // A stored cart quantity takes priority over the item's own qty. "-1" from the lookup
         // means the product is not in the cart yet.
         dbhandler.openToRead();
-        String result = dbhandler.qty_From_Cart("" + notification.getId(), "Mix");
+        String result = dbhandler.qty_From_Cart("" + item.getId(), "Mix");
         dbhandler.close();
         if(result.equals("-1"))
         {
-            viewHolder.edt_total.setText(""+notification.getQty());
+            viewHolder.edt_total.setText(""+item.getQty());
         }
         else {
             viewHolder.edt_total.setText(""+result);
@@ -124,25 +124,25 @@ public class Productdetails_Adaptor extends ArrayAdapter {
                 // Integer.parseInt throws NumberFormatException if the field holds anything but an
                 // integer, for example text typed by hand.
                 String total = holder.edt_total.getText().toString();
-                int a = Integer.parseInt(total);
-                a = a - 1;
-                // The quantity never goes below zero. At 0, a becomes -1 and nothing changes.
-                if (!("" + a).equals("-1")) {
-                    holder.edt_total.setText("" + a);
-                    notification.setQty("" + a);
+                int qty = Integer.parseInt(total);
+                qty = qty - 1;
+                // The quantity never goes below zero. At 0, qty becomes -1 and nothing changes.
+                if (!("" + qty).equals("-1")) {
+                    holder.edt_total.setText("" + qty);
+                    item.setQty("" + qty);
                     // Reaching 0 removes the product from the cart; any other value updates the
                     // stored quantity.
                     if(holder.edt_total.getText().toString().equals("0"))
                     {
                         dbhandler.openToWrite();
-                        dbhandler.deleteCart(""+notification.getId(),"Mix");
+                        dbhandler.deleteCart(""+item.getId(),"Mix");
                         dbhandler.close();
                         System.out.println("## Delete ");
                     }
                     else
                     {
                         dbhandler.openToWrite();
-                        dbhandler.update_qty(""+notification.getId(),notification.getQty(),"Mix");
+                        dbhandler.update_qty(""+item.getId(),item.getQty(),"Mix");
                         dbhandler.close();
                         System.out.println("## Update  ");
                     }
@@ -154,12 +154,11 @@ public class Productdetails_Adaptor extends ArrayAdapter {
             public void onClick(View v) {
                 // Each database call is wrapped in its own open and close pair, so the handler is
                 // never left open between clicks.
-                String value = holder.edt_total.getText().toString();
                 String total = holder.edt_total.getText().toString();
-                int a = Integer.parseInt(total);
-                a = a + 1;
-                holder.edt_total.setText("" + a);
-                notification.setQty("" + a);
+                int qty = Integer.parseInt(total);
+                qty = qty + 1;
+                holder.edt_total.setText("" + qty);
+                item.setQty("" + qty);
 
                 int total1= Integer.parseInt(holder.edt_total.getText().toString());
                 System.out.println("## total "+total1);
@@ -168,19 +167,19 @@ public class Productdetails_Adaptor extends ArrayAdapter {
                 if(total1>0)
                 {
                     dbhandler.openToRead();
-                    String result= dbhandler.getp_id_From_Cart(""+notification.getId(),"Mix");
+                    String result= dbhandler.getp_id_From_Cart(""+item.getId(),"Mix");
                     dbhandler.close();
                     System.out.println("## result "+result);
                     if(result.equals("-1"))
                     {
                         dbhandler.openToWrite();
-                        dbhandler.insertCart(notification.getId(), notification.getPacking(), notification.getQty(), notification.getMrp_ltr(), notification.getDisc(),"Mix");
+                        dbhandler.insertCart(item.getId(), item.getPacking(), item.getQty(), item.getMrp_ltr(), item.getDisc(),"Mix");
                         dbhandler.close();
                         System.out.println("## add  qty");
                     }
                     else {
                         dbhandler.openToWrite();
-                        dbhandler.update_qty(""+notification.getId(),notification.getQty(),"Mix");
+                        dbhandler.update_qty(""+item.getId(),item.getQty(),"Mix");
                         dbhandler.close();
                         System.out.println("## update qty");
                     }
@@ -191,9 +190,9 @@ public class Productdetails_Adaptor extends ArrayAdapter {
                     // inserted with quantity 1.
                     int b=total1+1;
                     holder.edt_total.setText(""+b);
-                    notification.setQty(""+b);
+                    item.setQty(""+b);
                     dbhandler.openToWrite();
-                    dbhandler.insertCart(notification.getId(), notification.getPacking(), notification.getQty(), notification.getMrp_ltr(), notification.getDisc(),"Mix");
+                    dbhandler.insertCart(item.getId(), item.getPacking(), item.getQty(), item.getMrp_ltr(), item.getDisc(),"Mix");
                     dbhandler.close();
                 }
             }

@@ -93,12 +93,12 @@ public class SelectFruits_Adaptor extends ArrayAdapter {
 			// price is null, blank or not a whole number, it adds nothing. For example, "3" and
 			// "20" add 60.
 			for (int k = 0; k < getCount(); k++) {
-				Fruits notification1 = getItem(k);
+				Fruits lineItem = getItem(k);
 				try {
-					int aa = Integer.parseInt(notification1.getQty().trim());
-					int bb = Integer.parseInt(notification1.getFruit_prize().trim());
-					int a=aa*bb;
-					total=a+total;
+					int qty = Integer.parseInt(lineItem.getQty().trim());
+					int price = Integer.parseInt(lineItem.getFruit_prize().trim());
+					int amount=qty*price;
+					total=amount+total;
 					System.out.println("");
 				} catch (Exception e) {
 					total=0+total;
@@ -113,19 +113,19 @@ public class SelectFruits_Adaptor extends ArrayAdapter {
 			viewHolder.totalLayout.setVisibility(View.GONE);
 			viewHolder.TextViewTotal.setText("");
 		}
-		final Fruits notification = getItem(position);
+		final Fruits item = getItem(position);
 		viewHolder.txtsrno.setText(""+(position+1));
-		viewHolder.txtproductname.setText(""+notification.getFruit_name());
+		viewHolder.txtproductname.setText(""+item.getFruit_name());
 
 		// Quantity and price are shown as stored, e.g. "3*20", beside the line amount "60". If
 		// either value fails to parse, the amount shows "0".
-		viewHolder.txtqty.setText(notification.getQty() + "*"
-				+ notification.getFruit_prize());
+		viewHolder.txtqty.setText(item.getQty() + "*"
+				+ item.getFruit_prize());
 		try {
-			int aa = Integer.parseInt(notification.getQty().trim());
-			int bb = Integer.parseInt(notification.getFruit_prize().trim());
-			int a=aa*bb;
-			viewHolder.txt_total.setText(""+ a);
+			int qty = Integer.parseInt(item.getQty().trim());
+			int price = Integer.parseInt(item.getFruit_prize().trim());
+			int amount=qty*price;
+			viewHolder.txt_total.setText(""+ amount);
 			
 		} catch (Exception e) {
 			viewHolder.txt_total.setText("0");

@@ -93,12 +93,12 @@ public class SelectJuice_Adaptor extends ArrayAdapter {
 			// price is null, blank or not a whole number counts as 0. For example, quantity "2" at
 			// price "40" adds 80.
 			for (int k = 0; k < getCount(); k++) {
-				Juices notification1 = getItem(k);
+				Juices lineItem = getItem(k);
 				try {
-					int aa = Integer.parseInt(notification1.getQty().trim());
-					int bb = Integer.parseInt(notification1.getJ_prize().trim());
-					int a=aa*bb;
-					total=a+total;
+					int qty = Integer.parseInt(lineItem.getQty().trim());
+					int price = Integer.parseInt(lineItem.getJ_prize().trim());
+					int amount=qty*price;
+					total=amount+total;
 					System.out.println("");
 				} catch (Exception e) {
 					total=0+total;
@@ -113,19 +113,19 @@ public class SelectJuice_Adaptor extends ArrayAdapter {
 			viewHolder.totalLayout.setVisibility(View.GONE);
 			viewHolder.TextViewTotal.setText("");
 		}
-		final Juices notification = getItem(position);
+		final Juices item = getItem(position);
 		viewHolder.txtsrno.setText(""+(position+1));
-		viewHolder.txtproductname.setText(""+notification.getJ_name());
+		viewHolder.txtproductname.setText(""+item.getJ_name());
 
 		// This shows the stored text as "2*40", with the line amount "80" beside it. An
 		// unparseable quantity or price shows "0" instead.
-		viewHolder.txtqty.setText(notification.getQty() + "*"
-				+ notification.getJ_prize());
+		viewHolder.txtqty.setText(item.getQty() + "*"
+				+ item.getJ_prize());
 		try {
-			int aa = Integer.parseInt(notification.getQty().trim());
-			int bb = Integer.parseInt(notification.getJ_prize().trim());
-			int a=aa*bb;
-			viewHolder.txt_total.setText(""+ a);
+			int qty = Integer.parseInt(item.getQty().trim());
+			int price = Integer.parseInt(item.getJ_prize().trim());
+			int amount=qty*price;
+			viewHolder.txt_total.setText(""+ amount);
 			
 		} catch (Exception e) {
 			viewHolder.txt_total.setText("0");

@@ -91,8 +91,8 @@ public class SelectMix_Adaptor extends ArrayAdapter {
 			viewHolder.tv_update = (TextView) row.findViewById(R.id.tv_update);
 			viewHolder.TextView08 = (TextView) row.findViewById(R.id.TextView08);
 			viewHolder.TextViewTotal = (TextView) row.findViewById(R.id.TextViewTotal);
-			viewHolder.TextViewwithdelivery = (TextView) row.findViewById(R.id.TextViewvat);
-			viewHolder.TextViewTotalwithdelivery = (TextView) row.findViewById(R.id.TextViewGTotal);
+			viewHolder.TextViewVat = (TextView) row.findViewById(R.id.TextViewvat);
+			viewHolder.TextViewGrandTotal = (TextView) row.findViewById(R.id.TextViewGTotal);
 			viewHolder.headerLayout = (LinearLayout) row.findViewById(R.id.r7);
 			viewHolder.priceLayout = (LinearLayout) row.findViewById(R.id.r5);
 			viewHolder.totalLayout = (LinearLayout) row.findViewById(R.id.r4);
@@ -107,7 +107,7 @@ public class SelectMix_Adaptor extends ArrayAdapter {
 			viewHolder.headerLayout.setVisibility(View.VISIBLE);
 	else
 			viewHolder.headerLayout.setVisibility(View.GONE);
-		final Packages notification = getItem(position);
+		final Packages item = getItem(position);
 		// The last row shows the discounted total, 5% VAT and the grand total
 		if(position==this.getCount()-1){
 			viewHolder.totalLayout.setVisibility(View.VISIBLE);
@@ -118,22 +118,22 @@ public class SelectMix_Adaptor extends ArrayAdapter {
 			// quantity 2, price 150 and discount 10 give 300 − 30 = 270. If quantity, price or
 			// discount fails to parse, that whole item adds 0.
 			for (int k = 0; k < getCount(); k++) {
-				Packages notification1 = getItem(k);
+				Packages lineItem = getItem(k);
 				try {
-					double aa = Double.parseDouble(notification1.getQty().trim());
-					double bb = Double.parseDouble(notification1.getPk_price().trim());
-					double a=aa*bb;
-					double d=0.0;
+					double qty = Double.parseDouble(lineItem.getQty().trim());
+					double price = Double.parseDouble(lineItem.getPk_price().trim());
+					double amount=qty*price;
+					double discount=0.0;
 					// The discount percentage is kept in the image field
-					double mm = Double.parseDouble(notification1.getPk_image().trim());
-					if(mm==0.0)
-						 d=0.0;
+					double discountPercent = Double.parseDouble(lineItem.getPk_image().trim());
+					if(discountPercent==0.0)
+						 discount=0.0;
 					else
-						d=((a*mm)/100);
-					double tt=a-d;
-					System.out.println("##aa tt:"+tt);
-					total=tt+total;
-					System.out.println("##aa discount:"+mm);
+						discount=((amount*discountPercent)/100);
+					double lineTotal=amount-discount;
+					System.out.println("##aa tt:"+lineTotal);
+					total=lineTotal+total;
+					System.out.println("##aa discount:"+discountPercent);
 					System.out.println("##aa total:"+total);
 					System.out.println("");
 				} catch (Exception e) {
@@ -146,9 +146,9 @@ public class SelectMix_Adaptor extends ArrayAdapter {
 			// VAT is 5% of the discounted total. For example, 270 gives 13.5 and a grand total of
 			// 283.5. Values are printed as doubles, e.g. "270.0 Rs.".
 			double vat=((total/100))*5.0;
-			viewHolder.TextViewwithdelivery.setText(""+vat+" Rs.");
+			viewHolder.TextViewVat.setText(""+vat+" Rs.");
 			total=total+vat;
-			viewHolder.TextViewTotalwithdelivery.setText(""+total+" Rs.");
+			viewHolder.TextViewGrandTotal.setText(""+total+" Rs.");
 		}
 		else
 		{
@@ -158,24 +158,24 @@ public class SelectMix_Adaptor extends ArrayAdapter {
 			viewHolder.grandTotalLayout.setVisibility(View.GONE);
 		}
 		viewHolder.txtsrno.setText(""+(position+1));
-		viewHolder.txtproductname.setText(""+notification.getPk_name());
+		viewHolder.txtproductname.setText(""+item.getPk_name());
 
-		viewHolder.txtqty.setText(""+notification.getQty());
-		viewHolder.txt_prize.setText(""+ notification.getPk_price());
+		viewHolder.txtqty.setText(""+item.getQty());
+		viewHolder.txt_prize.setText(""+ item.getPk_price());
 		try {
-			double aa = Double.parseDouble(notification.getQty().trim());
-			double bb = Double.parseDouble(notification.getPk_price().trim());
-			double a=aa*bb;
-			double d=0.0;
+			double qty = Double.parseDouble(item.getQty().trim());
+			double price = Double.parseDouble(item.getPk_price().trim());
+			double amount=qty*price;
+			double discount=0.0;
 			// As in the total, a blank or non-numeric discount makes this row show "0" even when
 			// quantity and price parse.
-			double mm = Double.parseDouble(notification.getPk_image().trim());
-			if(mm==0.0)
-				 d=0.0;
+			double discountPercent = Double.parseDouble(item.getPk_image().trim());
+			if(discountPercent==0.0)
+				 discount=0.0;
 			else
-				d=((a*mm)/100);
-			double tt=a-d;
-			viewHolder.txt_total.setText(""+ tt);
+				discount=((amount*discountPercent)/100);
+			double lineTotal=amount-discount;
+			viewHolder.txt_total.setText(""+ lineTotal);
 			
 		} catch (Exception e) {
 			viewHolder.txt_total.setText("0");
@@ -187,14 +187,14 @@ public class SelectMix_Adaptor extends ArrayAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				alert(notification.getPk_id(),notification.getPk_desc());
+				alert(item.getPk_id(),item.getPk_desc());
 			}
 		});
 		viewHolder.TextView07.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				alert(notification.getPk_id());
+				alert(item.getPk_id());
 			}
 		});
 		viewHolder.txtqty.setOnClickListener(new View.OnClickListener() {	
@@ -219,7 +219,7 @@ public class SelectMix_Adaptor extends ArrayAdapter {
                            @Override
                            public void onClick(View v) {
                            	
-                              alert(notification.getPk_id());
+                              alert(item.getPk_id());
                       
                               dialog.dismiss();
                      
@@ -229,7 +229,7 @@ public class SelectMix_Adaptor extends ArrayAdapter {
                     @Override
                     public void onClick(View v) {
                	
-                       alert(notification.getPk_id(), notification.getPk_desc());
+                       alert(item.getPk_id(), item.getPk_desc());
                
                        dialog.dismiss();
               
@@ -240,7 +240,7 @@ public class SelectMix_Adaptor extends ArrayAdapter {
 			}
 		});
 		// The discount is shown as stored with a percent sign, e.g. "10%".
-		viewHolder.TextView08.setText(notification.getPk_image()+"%");
+		viewHolder.TextView08.setText(item.getPk_image()+"%");
 		return row;
 
 	}
@@ -253,19 +253,19 @@ public class SelectMix_Adaptor extends ArrayAdapter {
         final Dialog dialog = new Dialog(getContext());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.otp_layout);
-        final EditText otpcode = (EditText) dialog.findViewById(R.id.editTextotp);
+        final EditText edit_qty = (EditText) dialog.findViewById(R.id.editTextotp);
        
 		Button dialogButton =  (Button) dialog.findViewById(R.id.btn11);
 		  dialogButton.setOnClickListener(new View.OnClickListener() {
 		    @Override
 		    public void onClick(View v) {
-		    	String strotpcode=otpcode.getText().toString();
+		    	String str_qty=edit_qty.getText().toString();
 		    	
-		    	if(!strotpcode.equals(""))
+		    	if(!str_qty.equals(""))
 		    	{
 		    		int qty;
 		    		try {
-		    			qty = Integer.parseInt(strotpcode);
+		    			qty = Integer.parseInt(str_qty);
 		    		} catch (NumberFormatException e) {
 		    			qty = 0;
 		    		}
@@ -274,7 +274,7 @@ public class SelectMix_Adaptor extends ArrayAdapter {
 		    		dbhandler.openToWrite();
 		    	    // The typed text is stored as the new quantity. This adapter's own list is not
 		    	    // changed here.
-		    	    dbhandler.update_qty(""+Pk_id, strotpcode, "Mix");
+		    	    dbhandler.update_qty(""+Pk_id, str_qty, "Mix");
 		    		dbhandler.close();
 		    		// This confirm screen is finished and opened afresh with the new cart, here and after a delete.
 		    		Intent i = new Intent(getContext(),Activity_ConfirmOrder.class);
@@ -314,16 +314,16 @@ public class SelectMix_Adaptor extends ArrayAdapter {
                 		// Each database step is wrapped in its own open and close. The cart total
                 		// is read before and after the delete only for logging.
                 		dbhandler.openToRead();
-                		int c=dbhandler.Get_Total_Cart();
+                		int cartCount=dbhandler.Get_Total_Cart();
                 		dbhandler.close();
-                		System.out.println("### before carttotal:"+c);
+                		System.out.println("### before carttotal:"+cartCount);
 						dbhandler.openToWrite();
                 		dbhandler.deleteCart(""+Pk_id,desc);
                 		dbhandler.close();
                 		dbhandler.openToRead();
-                		c=dbhandler.Get_Total_Cart();
+                		cartCount=dbhandler.Get_Total_Cart();
                 		dbhandler.close();
-                		System.out.println("### after carttotal:"+c);
+                		System.out.println("### after carttotal:"+cartCount);
                 		Intent i = new Intent(getContext(),Activity_ConfirmOrder.class);
                      	i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                      	getContext().startActivity(i);
@@ -349,8 +349,8 @@ public class SelectMix_Adaptor extends ArrayAdapter {
 		TextView txt_total;
 		TextView txt_prize;
 		TextView TextViewTotal;
-		TextView TextViewwithdelivery;
-		TextView TextViewTotalwithdelivery;
+		TextView TextViewVat;
+		TextView TextViewGrandTotal;
 		TextView TextView06;
 		TextView TextView07;
 		TextView tv_update;
