@@ -515,13 +515,13 @@ public class Activity_Home extends ActionBarActivity {
                 Log.i("##", "##" + strResponse);
                 data = new JSONObject(strResponse);
                 JSONArray jsArr = data.getJSONArray("product_master");
-                for (int i1 = 0; i1 < jsArr.length(); i1++) {
-                    JSONObject obj1 = jsArr.getJSONObject(i1);
-                    int product_id = obj1.getInt("product_id");
-                    String product_name = obj1.getString("product_name");
-                    String product_desc = obj1.getString("product_desc");
-                    String product_img = obj1.getString("product_img");
-                    String product_insert_date = obj1.getString("product_insert_date");
+                for (int i = 0; i < jsArr.length(); i++) {
+                    JSONObject obj = jsArr.getJSONObject(i);
+                    int product_id = obj.getInt("product_id");
+                    String product_name = obj.getString("product_name");
+                    String product_desc = obj.getString("product_desc");
+                    String product_img = obj.getString("product_img");
+                    String product_insert_date = obj.getString("product_insert_date");
                     String product_path = "";
                     mixList.add(new Packages(product_id, product_name, product_desc, product_path, product_img,"0"));
 
