@@ -106,7 +106,7 @@ public class Activity_CustomerPayment_report extends ActionBarActivity {
             }
         });
     }
-    private void addToMix1(Flag_report flag_report) {
+    private void addToFlag(Flag_report flag_report) {
         flag_Adaptor.add(flag_report);
     }
     private void addToMix(Payment_report report) {
@@ -174,7 +174,7 @@ public class Activity_CustomerPayment_report extends ActionBarActivity {
                 // Filled after parsing, so flags parsed before an error are still shown.
                 for(int j = 0 ; j < Flag_reportlist.size(); j ++)
                 {
-                    addToMix1(Flag_reportlist.get(j));
+                    addToFlag(Flag_reportlist.get(j));
                 }
 
                 try {
