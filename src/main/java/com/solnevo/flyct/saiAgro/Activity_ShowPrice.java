@@ -140,9 +140,9 @@ public class Activity_ShowPrice extends ActionBarActivity {
                     for (int a = 0; a < product_name_list.size(); a++) {
                         // This is a case-insensitive prefix match. For example, "ur" and "UR" both
                         // match "Urea", but "rea" does not.
-                        boolean ab = product_name_list.get(a)
+                        boolean matches = product_name_list.get(a)
                                 .toLowerCase().startsWith(str.toLowerCase());
-                        if (ab) {
+                        if (matches) {
                             search_name_list.add(product_name_list.get(a));
                         } else {
                             adapter = new ShowPricelist_Adaptor(Activity_ShowPrice.this, product_id_list, product_name_list, product_packing_list,product_unit_list,product_ndp_list,product_mrp_list,product_caseprice_list);
@@ -172,9 +172,9 @@ public class Activity_ShowPrice extends ActionBarActivity {
                 if (!(str.equals(""))) {
 
                     for (int a = 0; a < product_name_list.size(); a++) {
-                        boolean ab = product_name_list.get(a)
+                        boolean matches = product_name_list.get(a)
                                 .toLowerCase().startsWith(str.toLowerCase());
-                        if (ab) {
+                        if (matches) {
                             search_name_list.add(product_name_list.get(a));
                             search_id_list.add(product_id_list.get(a));
                             search_packing_list.add(product_packing_list.get(a));
